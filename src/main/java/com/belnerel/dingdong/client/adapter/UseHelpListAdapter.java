@@ -1,0 +1,48 @@
+package com.belnerel.dingdong.client.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.adapter.BaseListAdapter;
+import com.belnerel.dingdong.client.R;
+import com.belnerel.dingdong.client.bean.localbean.MyHelper;
+import com.belnerel.dingdong.client.util.ViewHolder;
+
+/**
+ * Shows each help entry as a question text from getWtms and answer text from getDams.
+ */
+public class UseHelpListAdapter extends BaseListAdapter<MyHelper> {
+	private Context context;
+	private LayoutInflater inflater;
+
+	public UseHelpListAdapter(Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	protected View getExView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(R.layout.uhelp_item_show, null);
+		TextView tv_question = (TextView) ViewHolder.get(convertView, R.id.tv_question_uhShow);
+		TextView tv_answer = (TextView) ViewHolder.get(convertView, R.id.tv_answer_uhShow);
+		// Clearing both texts first means a null entry shows a blank row instead of stale text
+		// from a reused view.
+		tv_question.setText(null);
+		tv_answer.setText(null);
+		MyHelper mHelper = mList.get(position);
+		if (mHelper != null) {
+			tv_question.setText(mHelper.getWtms());
+			tv_answer.setText(mHelper.getDams());
+		}
+		return convertView;
+	}
+
+	@Override
+	protected void onReachBottom() {
+	}
+
+}

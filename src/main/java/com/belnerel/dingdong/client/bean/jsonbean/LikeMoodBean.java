@@ -1,0 +1,7 @@
+package com.belnerel.dingdong.client.bean.jsonbean;
+
+/**
+ * 点赞
+ */
+public class LikeMoodBean extends ResBaseBean {
+}

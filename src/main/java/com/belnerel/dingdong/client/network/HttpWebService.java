@@ -1,0 +1,72 @@
+package com.belnerel.dingdong.client.network;
+
+import http.client.core.request.RequestCallBack;
+import http.client.core.request.RequestParams;
+
+import com.common.lib.entity.ResultData;
+import com.sellero.rjwhmaster.MyApplication;
+import com.belnerel.dingdong.client.util.TheradPoolUtil;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class HttpWebService {
+
+	public static void getDataFromServer(final int method, Map<String, String> paramsMap, final boolean isnet, final HttpWebServiceCallBack callBack) {
+		if (!paramsMap.containsKey("platform")) {
+			paramsMap.put("platform", "ANDROID");
+		}
+		if (!paramsMap.containsKey("version")) {
+			paramsMap.put("version", MyApplication.app.getVersion());
+		}
+		getDataWebServer(method, paramsMap, isnet, callBack);
+	}
+
+	private static void getDataHttp(final int businessType, Map<String, String> paramsMap, final boolean isRefresh, final HttpWebServiceCallBack callBack) {
+		final NetConnection mNetConnection = NetConnection.getInstant();
+		RequestParams params = new RequestParams(paramsMap);
+		String url = mNetConnection.getByHttpUrl(businessType).trim();
+		MyApplication.http.post(url, params, new RequestCallBack<String>() {
+
+			@Override
+			public void onFailure(Throwable t, String strMsg) {
+				super.onFailure(t, strMsg);
+				ResultData resultData = new ResultData();
+				// 网络请求失败
+				resultData.setResultCode(-4);
+				if (callBack != null) {
+					callBack.onServerDataAcquired(businessType, resultData, isRefresh);
+				}
+			}
+
+			@Override
+			public void onSuccess(String result) {
+				super.onSuccess(result);
+				ResultData resultData = mNetConnection.parsJosnData(businessType, getHttpResultJosn(result));
+				if (callBack != null) {
+					callBack.onServerDataAcquired(businessType, resultData, isRefresh);
+				}
+			}
+
+		});
+	}
+
+	private static void getDataWebServer(int method, Map<String, String> paramsMap, boolean isnet, HttpWebServiceCallBack callBack) {
+		SoapReqTask soapReqTask = new SoapReqTask(method, paramsMap, isnet, callBack);
+		soapReqTask.executeOnExecutor(TheradPoolUtil.getInstant().getExecutor());
+	}
+
+	static String getHttpResultJosn(String result) {
+		try {
+			Pattern p = Pattern.compile("<string xmlns=\"http://tempuri.org/\">(.*)</string>", Pattern.DOTALL);
+			Matcher m = p.matcher(result);
+			if (m.find()) {
+				result = m.group(1);
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+
+}

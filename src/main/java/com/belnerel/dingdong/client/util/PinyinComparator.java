@@ -1,0 +1,25 @@
+package com.belnerel.dingdong.client.util;
+
+import com.belnerel.dingdong.client.bean.localbean.TeacherBean;
+
+import java.util.Comparator;
+
+/** 
+* @description: 用来对list集合中的数据按照拼音排序
+*/
+public class PinyinComparator implements Comparator<TeacherBean> {
+
+	@Override
+	public int compare(TeacherBean teacherBean, TeacherBean t1) {
+		// "@" sorts before everything and "#" after everything; otherwise plain string order. Two
+		// "@" entries still give -1, so the order is not symmetric.
+		if (teacherBean.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
+			return -1;
+		} else if(teacherBean.getSortLetters().equals("#") || t1.getSortLetters().equals("@")) {
+			return 1;
+		} else {
+			return teacherBean.getSortLetters().compareTo(t1.getSortLetters());
+		}
+	}
+
+}

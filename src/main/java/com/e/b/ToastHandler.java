@@ -1,0 +1,18 @@
+package com.e.b;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Each message's obj must be a ToastMessage, or the cast fails.
+ */
+class ToastHandler extends Handler {
+	
+	@Override
+	public void handleMessage(Message msg) {
+		ToastMessage message = (ToastMessage)msg.obj;
+		Toast.makeText(message.getContext(), message.getMsg(), message.getTimer()).show();
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.e.b;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 
+ * 可以在非ui线程里用的一个toast工具类
+ *
+ */
+public class ToastUtil2 {
+
+	/**
+	 * The handler binds to the looper of the thread that first loads this class, so that thread
+	 * must have one.
+	 */
+	static Handler handler = new ToastHandler();
+	public static void showToast(Context context, String msg) {
+		showToast(context, msg, Toast.LENGTH_LONG);
+	}
+	
+	/**
+	 * The toast is shown on the handler's thread, not the caller's.
+	 */
+	public static void showToast(Context context, String msg, int timer) {
+		Message message = new Message();
+		message.obj = new ToastMessage(context, msg, timer);
+		handler.sendMessage(message);
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.sellero.rjwhmaster;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

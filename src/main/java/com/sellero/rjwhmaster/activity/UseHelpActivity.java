@@ -1,0 +1,84 @@
+package com.sellero.rjwhmaster.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.app.core.network.HttpResult;
+import com.sellero.rjwhmaster.R;
+import com.belnerel.dingdong.client.adapter.UseHelpListAdapter;
+import com.belnerel.dingdong.client.bean.jsonbean.ResGetUsage;
+import com.belnerel.dingdong.client.network.HttpWebService;
+import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 使用帮助列表
+ */
+public class UseHelpActivity extends BaseActivity implements HttpWebServiceCallBack {
+
+	private UseHelpListAdapter adpater;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_use_help);
+
+		// 初始化标题
+		initTitle();
+		// 初始化view
+		initView();
+
+		doGetHelpList();
+	}
+
+	/**
+	 * Event 30 requests the help list with no parameters.
+	 */
+	private void doGetHelpList() {
+		showLoadDialog();
+		Map<String, String> params = new HashMap<String, String>();
+		HttpWebService.getDataFromServer(30, params, true, this);
+	}
+
+	/**
+	 * 初始化标题
+	 */
+	private void initTitle() {
+		setTitleText(UseHelpActivity.this, "使用帮助", "返回", null, true);
+		setLeftClose(UseHelpActivity.this);
+		getLeftTV(UseHelpActivity.this).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * 初始化view
+	 */
+	private void initView() {
+		// The adapter is created here and filled when event 30 succeeds.
+		adpater = new UseHelpListAdapter(UseHelpActivity.this);
+	}
+
+	@Override
+	public void onServerDataAcquired(int eventId, HttpResult baseResult, boolean bSuccess) {
+		dismissLoadDialog();
+		switch (eventId) {
+		case 30:
+			ResGetUsage obj = (ResGetUsage) baseResult.getObj();
+			// A failed or empty reply leaves the list unchanged and shows no message.
+			if (baseResult.getResultCode() > 0 && null != obj && null != obj.getHelplist()
+					&& !obj.getHelplist().isEmpty()) {
+				adpater.appendToList(obj.getHelplist());
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,6 +1,7 @@
 package com.e;
 
-import a.b.a.e_2;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalHttp;
 
 import android.app.Application;
 
@@ -10,8 +11,8 @@ import android.app.Application;
  */
 public class BaseApplication extends Application {
 
-	public static a.b.a.a_2 db;
-	public static e_2 http;
+	public static FinalDb db;
+	public static FinalHttp http;
 	public static int netState;
 	
 	public BaseApplication () {

@@ -4,17 +4,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import a.b.a.c_2;
+import net.tsz.afinal.FinalDb;
 
-import com.a.a.d.f;
-import com.a.a.d.i;
+import com.base.core.util.LogUtils;
+import com.base.core.util.SharedPrefUtils;
 import com.baidu.mapapi.SDKInitializer;
-import com.d.a.a.b.a.c;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.h;
-import com.e.AppManager;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.belnerel.dingdong.client.util.ScreenManger;
 import com.e.BaseApplication;
 import com.e.b.VersionHelper;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
@@ -25,7 +27,7 @@ import java.io.File;
 
 public class MyApplication extends BaseApplication {
 
-	public static i spUtil;
+	public static SharedPrefUtils spUtil;
 	
 	public static MyApplication app;
 
@@ -33,16 +35,16 @@ public class MyApplication extends BaseApplication {
 	 * The two option sets differ only in bitmap config: RGB_565 uses 2 bytes per pixel, ARGB_8888
 	 * uses 4, with alpha.
 	 */
-	public static d_2 bgOps;
-	public static d_2 bigOps;
+	public static DisplayImageOptions bgOps;
+	public static DisplayImageOptions bigOps;
 
 	static {
-		bgOps = new e_2()
+		bgOps = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.rjwh_default_bg_pic)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		bigOps = new e_2()
+		bigOps = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.rjwh_default_bg_pic)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
@@ -50,7 +52,7 @@ public class MyApplication extends BaseApplication {
 	}
 
 	public void exit() {
-		AppManager.getAppManager().finishAllActivity();
+		ScreenManger.getScreenManger().popallactivityexceptone();
 		System.exit(0);
 	}
 
@@ -65,15 +67,15 @@ public class MyApplication extends BaseApplication {
 		// it.
 		BitmaoLocalLoadTask.getInstance().init(this, 
 				BitmapFactory.decodeResource(getResources(),R.drawable.rjwh_default_bg_pic));
-		h conf = new com.d.a.b.i(this)
+		ImageLoaderConfiguration conf = new ImageLoaderConfiguration.Builder(this)
 				.memoryCacheExtraOptions(480, 800)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory().threadPoolSize(2)
-				.diskCache(new com.d.a.a.a.a.b_2(new File(FileUtils.getStorageImageDirectory())))
-				.diskCacheFileNameGenerator(new com.d.a.a.a.b.c())
-				.memoryCache(new c())
-				.tasksProcessingOrder(com.d.a.b.a.h.LIFO).build();
-		f_2.getInstance().init(conf);
+				.diskCache(new UnlimitedDiskCache(new File(FileUtils.getStorageImageDirectory())))
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.memoryCache(new WeakMemoryCache())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(conf);
 	}
 
 	@Override
@@ -82,9 +84,9 @@ public class MyApplication extends BaseApplication {
 		super.onCreate();
 		app = this;
 		SDKInitializer.initialize(this);
-		f.setDebug(true);
+		LogUtils.setDebug(true);
 		http = new FinalHttpLog();
-		db = a.b.a.a_2.create(this, "wjwh_master4", false, 1, new c_2() {
+		db = FinalDb.create(this, "wjwh_master4", false, 1, new FinalDb.DbUpdateListener() {
 
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -92,7 +94,7 @@ public class MyApplication extends BaseApplication {
 			}
 		});
 		// Image loading comes last, after the other static fields are assigned.
-		spUtil = i.getInstant();
+		spUtil = SharedPrefUtils.getInstant();
 		initImageLoad();
 	}
 

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.lib.util.AppUtils;
+import com.e.b.VersionHelper;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.service.AppUpgradeServer;
 
@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener {
 		myCollect.setOnClickListener(this);
 		joinInList.setOnClickListener(this);
 
-		tvVersion.setText(AppUtils.getVersionName(this));
+		tvVersion.setText(VersionHelper.GetVersionName(this));
 	}
 
 	@Override

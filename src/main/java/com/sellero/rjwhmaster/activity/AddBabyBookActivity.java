@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.lib.net.ServerResponse;
-import com.base.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.AddTeaClassInfoAdapter;
@@ -201,7 +201,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ServerResponse response,
+	public void onServerDataAcquired(int reqCode, ResultData response,
 			boolean isCache) {
 		dismissLoadDialog();
 		switch (reqCode) {

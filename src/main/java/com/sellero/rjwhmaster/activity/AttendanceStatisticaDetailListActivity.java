@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ListView;
 
-import com.base.core.model.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.AttendanceDetailListAdapter;
 import com.belnerel.dingdong.client.adapter.AttendanceTeacheDetailListAdapter;
@@ -97,7 +97,7 @@ public class AttendanceStatisticaDetailListActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onServerDataAcquired(int id, ServerResult result, boolean localCache) {
+    public void onServerDataAcquired(int id, ResultData result, boolean localCache) {
         dismissLoadDialog();
         // Non-positive result codes are dropped silently here, with no toast, after the load
         // dialog is closed.

@@ -15,15 +15,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.AppManager;
-import com.base.core.util.KeyboardUtils;
+import com.belnerel.dingdong.client.util.ScreenManger;
+import com.belnerel.dingdong.client.util.InputMethodUtils;
 import com.base.core.util.LogUtils;
 import com.base.core.util.SharedPrefUtils;
 import com.base.core.util.StringUtils;
 import com.baidu.mobstat.StatService;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
-import com.belnerel.dingdong.client.widget.MyProgressDialog;
+import com.belnerel.dingdong.client.util.MyProgressDialog;
 
 public abstract class BaseActivity extends u {
     private String TAG = "BaseActivity";
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends u {
         super.onCreate(savedInstanceState);
         // Each activity registers itself with AppManager on creation so it can be tracked
         // app-wide.
-        AppManager.getAppManager().addActivity(this);
+        ScreenManger.getScreenManger().pushactivity(this);
         ctx = this;
         ap = (MyApplication) getApplication();
         // spUtil and ap are set here, so subclasses may use them only after calling
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends u {
 
     /** 隐藏键盘 */
     protected void hideInput() {
-        if (KeyboardUtils.isInputActive(ctx)) {
+        if (InputMethodUtils.isInputActive(ctx)) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null && getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends u {
         // Repeated calls while the dialog is showing do nothing, so overlapping requests share one
         // dialog.
         if (mProgressDialog == null || !mProgressDialog.isShowing()) {
-            String message = getResources().getString(com.belnerel.dingdong.client.R.string.loading);
+            String message = getResources().getString(R.string.loading);
             try {
                 if (mProgressDialog == null) {
                     mProgressDialog = new MyProgressDialog(this, message);
@@ -231,23 +231,23 @@ public abstract class BaseActivity extends u {
         // only logged.
         switch (msgId) {
             case -2:
-                Toast.makeText(this, com.belnerel.dingdong.client.R.string.erro_service, Toast.LENGTH_LONG)
+                Toast.makeText(this, R.string.erro_service, Toast.LENGTH_LONG)
                         .show();
                 break;
             case -1:
-                Toast.makeText(this, com.belnerel.dingdong.client.R.string.internet_disconnected,
+                Toast.makeText(this, R.string.internet_disconnected,
                         Toast.LENGTH_LONG).show();
                 break;
             case -3:
-                Toast.makeText(this, com.belnerel.dingdong.client.R.string.input_wronginfo, Toast.LENGTH_LONG)
+                Toast.makeText(this, R.string.input_wronginfo, Toast.LENGTH_LONG)
                         .show();
                 break;
             case -4:
-                Toast.makeText(this, com.belnerel.dingdong.client.R.string.erro_operate, Toast.LENGTH_LONG)
+                Toast.makeText(this, R.string.erro_operate, Toast.LENGTH_LONG)
                         .show();
                 break;
             case -100:
-                Toast.makeText(this, com.belnerel.dingdong.client.R.string.no_data, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.no_data, Toast.LENGTH_LONG).show();
                 break;
 
             default:

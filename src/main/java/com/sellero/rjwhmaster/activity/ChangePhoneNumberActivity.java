@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import com.base.core.model.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
@@ -76,7 +76,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int id, ServerResult result,
+	public void onServerDataAcquired(int id, ResultData result,
 			boolean localCache) {
 		dismissLoadDialog();
 		switch (id) {

@@ -23,10 +23,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.common.net.ResponseData;
-import com.app.common.utils.LogUtils;
-import com.app.common.utils.StorageUtils;
-import com.app.common.utils.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.belnerel.dingdong.client.util.FileUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.alibaba.fastjson.JSON;
@@ -37,7 +37,6 @@ import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.BKAjaxCallBack;
 import com.belnerel.dingdong.client.util.BitmapUtil;
-import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.widget.FaceRootView;
@@ -153,7 +152,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		case PICTAKEPHOTO:
 			// 拍照时
 			if (resultCode == RESULT_OK) {
-				if (StorageUtils.hasSdcard() && !StringUtils.isEmpty(currentSelectePic)) {
+				if (FileUtils.hasSdcard() && !StringUtils.isEmpty(currentSelectePic)) {
 					// 获取路径
 					String picUrl = FileUtils.getTempImageStorageDirectory()
 							+ currentSelectePic + ".png";
@@ -276,7 +275,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int flag, ResponseData response,
+	public void onServerDataAcquired(int flag, ResultData response,
 			boolean isProgressVisible) {
 		dismissLoadDialog();
 		switch (flag) {

@@ -1,6 +1,6 @@
 package com.sellero.rjwhmaster.activity;
 
-import net.http.client.params.RequestParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.core.result.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
@@ -96,7 +96,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ServerResult result, boolean isLoadMore) {
+	public void onServerDataAcquired(int requestCode, ResultData result, boolean isLoadMore) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 28:
@@ -114,7 +114,7 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements View.OnC
 	}
 
 	private void boostUploadVoice(String xxid) {
-		RequestParams rp = new RequestParams();
+		AjaxParams rp = new AjaxParams();
 		rp.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		try {
 			rp.put("filedata",new File(voicePath));

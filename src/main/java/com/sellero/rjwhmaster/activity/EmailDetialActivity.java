@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sellero.rjwhmaster.R;
-import com.lib.core.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.belnerel.dingdong.client.network.ApiRequest;
 
 /**

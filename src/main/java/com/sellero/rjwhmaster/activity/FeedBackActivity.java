@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.sellero.rjwhmaster.R;
-import com.lib.core.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.belnerel.dingdong.client.network.ApiRequest;
 
 /**   

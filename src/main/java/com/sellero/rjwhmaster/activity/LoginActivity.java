@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
-import com.lib.core.http.ResponseResult;
-import com.lib.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.belnerel.dingdong.client.bean.jsonbean.UserLoginBean;
 import com.belnerel.dingdong.client.bean.localbean.BabyProfile;
 import com.belnerel.dingdong.client.bean.localbean.ClassInfoElement;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 
 	
 	@Override
-	public void onServerDataAcquired(int requestCode, ResponseResult resultCode, boolean isFromCache) {
+	public void onServerDataAcquired(int requestCode, ResultData resultCode, boolean isFromCache) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		// 用户登录

@@ -28,9 +28,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.base.net.ServiceResult;
-import com.common.base.util.LogUtil;
-import com.common.base.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.sellero.rjwhmaster.MyApplication;
@@ -223,12 +223,12 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ServiceResult resCode, boolean isOK) {
+	public void onServerDataAcquired(int reqCode, ResultData resCode, boolean isOK) {
 		switch (reqCode) {
 
 		case 16:// 推送注册
 			if (resCode.getResultCode() > 0 ) {
-				LogUtil.d(TAG,"推送 服务器注册成功！");
+				LogUtils.d(TAG,"推送 服务器注册成功！");
 			}
 			break;
 		case 66:

@@ -24,8 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.base.model.ResultObject;
-import com.app.base.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -354,7 +354,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		ApiRequest.commentMood(text, this.targetPlrid, targetXxid, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int requestCode, ResultObject result, boolean isRefresh) {
+			public void onServerDataAcquired(int requestCode, ResultData result, boolean isRefresh) {
 				
 				dismissLoadDialog();
 				if (result.getResultCode() <= 0) {
@@ -680,7 +680,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	 * 网络请求回调
 	 */
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultObject result, boolean isRefresh) {
+	public void onServerDataAcquired(int requestCode, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 28:

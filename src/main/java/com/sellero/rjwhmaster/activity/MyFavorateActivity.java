@@ -14,7 +14,7 @@ import com.e.a.DataAdapter;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.MyFavorateMoodAdapter;
-import com.belnerel.dingdong.client.adapter.MyFavorateMoodAdapter$OnDeleteBtnClickedListener;
+import com.belnerel.dingdong.client.adapter.MyFavorateMoodAdapter.OnDeleteBtnClickedListener;
 import com.belnerel.dingdong.client.bean.jsonbean.ResCollection;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebService;
@@ -28,7 +28,7 @@ import java.util.Map;
  * 我的收藏
  * 
  */
-public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAdapter$OnDeleteBtnClickedListener,HttpWebServiceCallBack {
+public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAdapter.OnDeleteBtnClickedListener,HttpWebServiceCallBack {
 
 	private ListView favorateLv;
 	private LinearLayout emptyView;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.base.lib.model.ServerResult;
-import com.base.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -159,7 +159,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ServerResult result, boolean toBeCached) {
+	public void onServerDataAcquired(int requestCode, ResultData result, boolean toBeCached) {
 		switch (requestCode) {
 		case 100:
 			mSwipyRefreshLayout.setRefreshing(false);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.lib.util.StringUtils;
-import com.d.a.b.f_2;
+import com.base.core.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 
@@ -58,7 +58,7 @@ public class NotifyMsgDetailActivity extends BaseActivity {
 		
 		// A non-empty image path is appended to the fixed image host and loaded remotely.
 		if (!StringUtils.isEmpty(xplj)) {
-			f_2.getInstance().displayImage("http://resource.images.example/" + xplj, imgIv,
+			ImageLoader.getInstance().displayImage("http://resource.images.example/" + xplj, imgIv,
 					MyApplication.bgOps);
 		} else {
 			// 显示默认图片

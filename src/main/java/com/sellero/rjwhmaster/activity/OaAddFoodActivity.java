@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.base.lib.model.ServerResult;
-import com.base.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -120,7 +120,7 @@ public class OaAddFoodActivity extends BaseActivity implements HttpWebServiceCal
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ServerResult result,
+	public void onServerDataAcquired(int requestCode, ResultData result,
 			boolean toBeCached) {
 		// The loading dialog is dismissed for any reply. Only success closes the screen with
 		// RESULT_OK, while a failure keeps the text for another try.

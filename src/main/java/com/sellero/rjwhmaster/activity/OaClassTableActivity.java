@@ -1,6 +1,6 @@
 package com.sellero.rjwhmaster.activity;
 
-import lib.net.http.core.UploadParams;
+import net.tsz.afinal.http.AjaxParams;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.core.http.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.UrlImageUtil;
-import com.base.core.util.LogUtil;
+import com.base.core.util.LogUtils;
 import com.base.core.util.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.sellero.rjwhmaster.MyApplication;
@@ -234,7 +234,7 @@ public class OaClassTableActivity extends BaseActivity implements
 
 	protected void boostUploadPic(String picture) {
 		showLoadDialog();
-		UploadParams ajaxParams = new UploadParams();
+		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("img", picture);
 		try {
 			ajaxParams.put("filedata", BitmapUtil.compressBmpToFile(90,
@@ -314,7 +314,7 @@ public class OaClassTableActivity extends BaseActivity implements
 						boostUploadPic(picPath);
 					}
 				} else {
-					LogUtil.e(TAG, "cutUri == null!!!!!!");
+					LogUtils.e(TAG, "cutUri == null!!!!!!");
 				}
 			}
 			break;
@@ -409,7 +409,7 @@ public class OaClassTableActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int serviceCode, ServerResult result,
+	public void onServerDataAcquired(int serviceCode, ResultData result,
 			boolean isReadCache) {
 		dismissLoadDialog();
 		switch (serviceCode) {

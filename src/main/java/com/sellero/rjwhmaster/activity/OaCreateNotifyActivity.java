@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lib.model.ServerResult;
-import com.common.lib.util.LogUtil;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.ClassInfoElement;
@@ -206,7 +206,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 			if (resultCode == 321) {
 				rschool = data.getStringExtra("rschool");
 				rclass = data.getStringExtra("rclass");
-				LogUtil.d("HTML", "rschool=" + rschool + "rclass=" + rclass);
+				LogUtils.d("HTML", "rschool=" + rschool + "rclass=" + rclass);
 				className = data.getStringExtra("className");
 				// Label rules: "1" is staff (plus parents of className when given), "0" is all
 				// parents, any other non-empty value is everyone; with no school scope the label
@@ -276,7 +276,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ServerResult result,
+	public void onServerDataAcquired(int requestCode, ResultData result,
 			boolean isOther) {
 		dismissLoadDialog();
 		switch (requestCode) {

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.e.a.DataAdapter;
-import com.app.lib.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;

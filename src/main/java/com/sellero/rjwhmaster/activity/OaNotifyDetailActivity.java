@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.lib.model.ServerResponse;
-import com.base.lib.util.LogUtils;
-import com.base.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
@@ -396,7 +396,7 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ServerResponse response,
+	public void onServerDataAcquired(int requestCode, ResultData response,
 			boolean hasError) {
 		dismissLoadDialog();
 		switch (requestCode) {

@@ -22,9 +22,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.lib.bean.AjaxJson;
-import com.common.lib.util.SdcardUtils;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.belnerel.dingdong.client.util.FileUtils;
+import com.base.core.util.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
@@ -42,7 +42,6 @@ import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.AudioUtil;
 import com.belnerel.dingdong.client.util.BKAjaxCallBack;
 import com.belnerel.dingdong.client.util.BitmapUtil;
-import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
@@ -280,7 +279,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onServerDataAcquired(int requestCode, AjaxJson ajaxjson, boolean isFirstInit) {
+    public void onServerDataAcquired(int requestCode, ResultData ajaxjson, boolean isFirstInit) {
         dismissLoadDialog();
         int stateCode = ajaxjson.getResultCode();
         switch (requestCode) {
@@ -493,7 +492,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
 
                     // The photo is uploaded only when a card is present and a target path was set
                     // before launching the camera.
-                    if (SdcardUtils.hasSdcard() && !StringUtils.isEmpty(currentSelectePic)) {
+                    if (FileUtils.hasSdcard() && !StringUtils.isEmpty(currentSelectePic)) {
                         msgPicPath = currentSelectePic;
                         boostUploadFile(2, msgPicPath);
                     } else {

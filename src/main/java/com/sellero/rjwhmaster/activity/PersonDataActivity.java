@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lib.bean.ResultBean;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.baidu.android.pushservice.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.e.AppManager;
+import com.belnerel.dingdong.client.util.ScreenManger;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.UserProfile;
@@ -227,7 +227,7 @@ public class PersonDataActivity extends BaseActivity implements
 		// next does not sign the user straight back in.
 		spUtil.setBoolPreference(PersonDataActivity.this,
 				"isAutoLogin_3", false);
-		AppManager.getAppManager().finishAllActivity();
+		ScreenManger.getScreenManger().popallactivityexceptone();
 		PushManager.stopWork(PersonDataActivity.this);
 		startActivity(new Intent(PersonDataActivity.this, LoginActivity.class));
 	}
@@ -340,7 +340,7 @@ public class PersonDataActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int actionId, ResultBean resultBean,
+	public void onServerDataAcquired(int actionId, ResultData resultBean,
 			boolean isSuccess) {
 		dismissLoadDialog();
 		switch (actionId) {

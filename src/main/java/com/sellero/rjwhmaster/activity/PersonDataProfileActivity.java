@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.common.lib.result.ResultObject;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -52,7 +52,7 @@ public class PersonDataProfileActivity extends BaseActivity implements HttpWebSe
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultObject resultObj, boolean isCache) {
+	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
 		dismissLoadDialog();
 		switch (nodeId) {
 		case 110: // 保存个人资料

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.common.lib.result.ResultObject;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -146,7 +146,7 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultObject resultObj, boolean isCache) {
+	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
 		switch (nodeId) {
 		case 37: // 获取对外公众号信息
 			mSwipyRefreshLayout.setRefreshing(false);

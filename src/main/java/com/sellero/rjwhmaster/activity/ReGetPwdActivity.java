@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.lib.result.ResultObject;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
@@ -190,7 +190,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultObject resultObj, boolean isCache) {
+	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
 		dismissLoadDialog();
 		switch (nodeId) {
 		case 107: // 获取验证码

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.common.lib.net.ServerResponse;
-import com.common.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.SchoolInfo;
@@ -122,7 +122,7 @@ public class SelectSchoolTermActivity extends BaseActivity implements OnClickLis
 		
 	}
 	@Override
-	public void onServerDataAcquired(int serverKey, ServerResponse response,boolean isUpdateFromServer) {
+	public void onServerDataAcquired(int serverKey, ResultData response,boolean isUpdateFromServer) {
 		dismissLoadDialog();
 		switch (serverKey) {
 		case 217:

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.common.lib.net.ServerResponse;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.TeaManageAdapter;
@@ -125,7 +125,7 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 	}
 
 	@Override
-	public void onServerDataAcquired(int serverKey, ServerResponse response,boolean isUpdateFromServer) {
+	public void onServerDataAcquired(int serverKey, ResultData response,boolean isUpdateFromServer) {
 		dismissLoadDialog();
 		switch (serverKey) {
 		case 218:

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.core.network.HttpResult;
-import com.app.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.TeacherBean;
 import com.belnerel.dingdong.client.network.ApiRequest;
@@ -305,7 +305,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 	 * means success and closes the screen with RESULT_OK, so the caller can refresh.
 	 */
 	@Override
-	public void onServerDataAcquired(int eventId, HttpResult baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
 		dismissLoadDialog();
 		switch (eventId) {
 		case 220:

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.app.core.network.HttpResult;
-import com.app.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.TeaCallNameListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetJsxx;
@@ -114,7 +114,7 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, HttpResult baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
 		dismissLoadDialog();
 		switch (eventId) {
 		case 62:

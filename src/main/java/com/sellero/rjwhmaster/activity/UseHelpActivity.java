@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.app.core.network.HttpResult;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.UseHelpListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetUsage;
@@ -66,7 +66,7 @@ public class UseHelpActivity extends BaseActivity implements HttpWebServiceCallB
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, HttpResult baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
 		dismissLoadDialog();
 		switch (eventId) {
 		case 30:

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import com.app.core.network.HttpResult;
-import com.app.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -81,7 +81,7 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, HttpResult baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
 		dismissLoadDialog();
 		switch (eventId) {
 		case 110:

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.j;
-import com.d.a.b.f_2;
+import com.base.core.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.OaFoodListActivity;
@@ -52,8 +52,8 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 			return mRootView;
 		}
 
-		if (!j.isEmpty(mCircleInfo.getXplj())) {
-			f_2.getInstance().displayImage("http://files.example/" + mCircleInfo.getXplj(), iv,
+		if (!StringUtils.isEmpty(mCircleInfo.getXplj())) {
+			ImageLoader.getInstance().displayImage("http://files.example/" + mCircleInfo.getXplj(), iv,
 					MyApplication.bgOps);
 		}
 

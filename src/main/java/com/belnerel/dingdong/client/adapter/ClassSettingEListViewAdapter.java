@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.common.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.ClassInfo;
 import com.belnerel.dingdong.client.bean.localbean.Grade;

@@ -10,8 +10,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.j;
-import com.c.a.b.f_2;
+import com.base.core.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.BabyDataActivity;
@@ -110,8 +110,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 			});
 			// With no picture the image is not cleared, so a recycled row can keep the previous
 			// person's photo.
-			if (!j.isEmpty(teacher.getTeacherpic())) {
-				f_2.getInstance().displayImage("http://resource.example/" + teacher.getTeacherpic(), holder.headImg, MyApplication.bgOps);
+			if (!StringUtils.isEmpty(teacher.getTeacherpic())) {
+				ImageLoader.getInstance().displayImage("http://resource.example/" + teacher.getTeacherpic(), holder.headImg, MyApplication.bgOps);
 			}
 			return convertView;
 		} else if (!map.isEmpty()) {
@@ -145,8 +145,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 					public void onClick(View v) {
 					}
 				});
-				if (!j.isEmpty(student.getStupic())) {
-					f_2.getInstance().displayImage("http://resource.example/" + stupic, holder.headImg, MyApplication.bgOps);
+				if (!StringUtils.isEmpty(student.getStupic())) {
+					ImageLoader.getInstance().displayImage("http://resource.example/" + stupic, holder.headImg, MyApplication.bgOps);
 				}
 			}
 

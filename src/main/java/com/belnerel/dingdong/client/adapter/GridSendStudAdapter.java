@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.j;
-import com.c.a.b.f_2;
+import com.base.core.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.BabyAttendInfo;
@@ -135,8 +135,8 @@ public class GridSendStudAdapter extends BaseAdapter {
 					vh.checkImg.setVisibility(View.INVISIBLE);
 				}
 			}
-			if (!j.isEmpty(stu.getStupic())) {
-				f_2.getInstance().displayImage("http://resource.example/" + stu.getStupic(), vh.headImageView, MyApplication.bgOps);
+			if (!StringUtils.isEmpty(stu.getStupic())) {
+				ImageLoader.getInstance().displayImage("http://resource.example/" + stu.getStupic(), vh.headImageView, MyApplication.bgOps);
 			}
 		}
 		return view;

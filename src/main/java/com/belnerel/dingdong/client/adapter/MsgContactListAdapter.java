@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.core.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.core.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.core.common.util.StringUtil;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;
@@ -112,7 +112,7 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 		iv_head_mymood.setImageResource(R.drawable.mrtx);
 		final MyCollInfo info = mList.get(position);
 		if (info != null) {
-			if (!StringUtil.isEmpty(info.getXplj())) {
+			if (!StringUtils.isEmpty(info.getXplj())) {
 				ImageLoader.getInstance().displayImage("http://resource.app.example/" + info.getXplj(), iv_head_mymood,
 						MyApplication.bgOps);
 			}
@@ -212,7 +212,7 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 		tv_content_mymood2.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
 		tv_time_mymood2.setText(info.getScsj());
 
-		if (!StringUtil.isEmpty(info.getNr())) {
+		if (!StringUtils.isEmpty(info.getNr())) {
 			tv_content_mymood2.setVisibility(View.VISIBLE);
 			tv_content_mymood2.setText(info.getNr());
 		} else {

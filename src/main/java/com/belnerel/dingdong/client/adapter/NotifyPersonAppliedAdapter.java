@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.common.util.StringUtil;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;
@@ -44,7 +44,7 @@ public class NotifyPersonAppliedAdapter extends DataAdapter<NoticeActive> {
 		if(noticeActive!=null){
 			// The avatar is loaded only when a path exists; otherwise the recycled row keeps its
 			// old image.
-			if (!StringUtil.isEmpty(noticeActive.getXplj())) {
+			if (!StringUtils.isEmpty(noticeActive.getXplj())) {
 				ImageLoader.getInstance().displayImage("http://resource.app.example/" + noticeActive.getXplj(), head,
 						MyApplication.bgOps);
 			}

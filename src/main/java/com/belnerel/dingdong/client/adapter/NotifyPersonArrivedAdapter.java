@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.common.util.StringUtil;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;
@@ -47,7 +47,7 @@ public class NotifyPersonArrivedAdapter extends DataAdapter<NoticeReader> {
 		if(noticeReader!=null){
 			// Without a path the avatar is left unchanged, so a recycled row may show another
 			// person's picture.
-			if (!StringUtil.isEmpty(noticeReader.getXplj())) {
+			if (!StringUtils.isEmpty(noticeReader.getXplj())) {
 				ImageLoader.getInstance().displayImage("http://resource.app.example/" + noticeReader.getXplj(), head,
 						MyApplication.bgOps);
 			}

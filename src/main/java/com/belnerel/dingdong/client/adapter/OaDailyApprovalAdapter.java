@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.common.util.StringUtil;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;
@@ -79,7 +79,7 @@ public class OaDailyApprovalAdapter extends DataAdapter<ApprovalCheck> {
 			tv_holiday_date.setText(approvalCheck.getKssj() +"-"+ approvalCheck.getJssj());
 			// The head image is loaded only when an icon exists; otherwise the recycled row keeps
 			// its previous picture.
-			if(!StringUtil.isEmpty(approvalCheck.getIcon())){
+			if(!StringUtils.isEmpty(approvalCheck.getIcon())){
 				ImageLoader.getInstance().displayImage("http://resource.app.example/" + approvalCheck.getIcon(), iv_head, MyApplication.bgOps);
 			}
 		}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.e.a.DataAdapter;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.app.base.util.LogUtil;
+import com.base.core.util.LogUtils;
 import com.sellero.rjwhmaster.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -118,7 +118,7 @@ public class PicAdapter extends BaseAdapter {
 
             final String imgLocalPath = localList.get(position);
 
-            LogUtil.d(TAG, "本地图片 imgLocalPath = " + imgLocalPath);
+            LogUtils.d(TAG, "本地图片 imgLocalPath = " + imgLocalPath);
 
             // Decodes synchronously on the UI thread; a missing file gives null and clears the
             // image.

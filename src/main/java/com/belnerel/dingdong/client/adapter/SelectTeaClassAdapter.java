@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
-import com.belnerel.dingdong.client.R;
+import com.e.a.DataAdapter;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.ClassInfoBean;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
@@ -16,7 +16,7 @@ import com.belnerel.dingdong.client.util.ViewHolder;
  * Renders each class as a row whose tick icon is shown only when the class is checked; the list
  * comes from mList in the base adapter.
  */
-public class SelectTeaClassAdapter extends BaseListAdapter<ClassInfoBean> {
+public class SelectTeaClassAdapter extends DataAdapter<ClassInfoBean> {
 	private Context context;
 	private LayoutInflater inflater;
 

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
-import com.belnerel.dingdong.client.R;
+import com.e.a.DataAdapter;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.Gwxx;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
 /**
  * Lists Gwxx entries by their getGwmc text with a tick for checked ones.
  */
-public class TeaCallNameListAdapter extends BaseListAdapter<Gwxx> {
+public class TeaCallNameListAdapter extends DataAdapter<Gwxx> {
 	private Context context;
 	private LayoutInflater inflater;
 

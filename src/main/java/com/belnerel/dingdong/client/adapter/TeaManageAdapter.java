@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
-import com.belnerel.dingdong.client.R;
+import com.e.a.DataAdapter;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.TeacherBean;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
 /**
  * Shows each teacher's username and phone in a row.
  */
-public class TeaManageAdapter extends BaseListAdapter<TeacherBean> {
+public class TeaManageAdapter extends DataAdapter<TeacherBean> {
 	private Context context;
 	private LayoutInflater inflater;
 

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
-import com.belnerel.dingdong.client.R;
+import com.e.a.DataAdapter;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.MyHelper;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
 /**
  * Shows each help entry as a question text from getWtms and answer text from getDams.
  */
-public class UseHelpListAdapter extends BaseListAdapter<MyHelper> {
+public class UseHelpListAdapter extends DataAdapter<MyHelper> {
 	private Context context;
 	private LayoutInflater inflater;
 

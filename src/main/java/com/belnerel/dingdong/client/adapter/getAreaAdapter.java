@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.core.util.StringUtil;
-import com.common.adapter.BaseListAdapter;
-import com.belnerel.dingdong.client.R;
+import com.base.core.util.StringUtils;
+import com.e.a.DataAdapter;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.AreaBean;
 import com.belnerel.dingdong.client.util.ViewHolder;
 
 /**
  * Feeds area names into a spinner row; the class name starts lowercase and is used as is.
  */
-public class getAreaAdapter extends BaseListAdapter<AreaBean> {
+public class getAreaAdapter extends DataAdapter<AreaBean> {
 	private Context context;
 	private LayoutInflater inflater;
 
@@ -37,7 +37,7 @@ public class getAreaAdapter extends BaseListAdapter<AreaBean> {
 			String areaName = area.getAreaname();
 			// An empty or null name, or a null entry, leaves the text from the reused row in
 			// place.
-			if (!StringUtil.isEmpty(areaName)) {
+			if (!StringUtils.isEmpty(areaName)) {
 				tvArea.setText(areaName);	
 			}
 		}

@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.constant;
 
-import com.belnerel.dingdong.client.R;
+import com.sellero.rjwhmaster.R;
 
 /* 常量集合 */
 public class LocalConstant {

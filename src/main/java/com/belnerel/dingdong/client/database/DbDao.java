@@ -2,7 +2,7 @@ package com.belnerel.dingdong.client.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-import com.base.common.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.belnerel.dingdong.client.bean.localbean.ClassBean;
 import com.belnerel.dingdong.client.bean.localbean.OaMenu;

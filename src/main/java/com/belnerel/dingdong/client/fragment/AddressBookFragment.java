@@ -30,7 +30,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.base.util.StringUtil;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.AddBabyBookActivity;
@@ -38,9 +38,9 @@ import com.sellero.rjwhmaster.activity.AddTeacherBookActivity;
 import com.sellero.rjwhmaster.activity.BabyDataActivity;
 import com.sellero.rjwhmaster.activity.MainActivity;
 import com.sellero.rjwhmaster.activity.PersonAccountActivity;
-import com.belnerel.dingdong.client.adapter.AddressBookEListViewAdapter;
-import com.belnerel.dingdong.client.adapter.AddressBookEListViewAdapter.BabyPhoneClickListener;
-import com.belnerel.dingdong.client.adapter.AddressBookEListViewAdapter.PhoneClickListener;
+import com.belnerel.dingdong.client.adapter.ExpandableListViewAdapter;
+import com.belnerel.dingdong.client.adapter.ExpandableListViewAdapter.BabyPhoneClickListener;
+import com.belnerel.dingdong.client.adapter.ExpandableListViewAdapter.PhoneClickListener;
 import com.belnerel.dingdong.client.adapter.ChooseBabyParentPhoneAdapter;
 import com.belnerel.dingdong.client.adapter.SearchBookAdapter;
 import com.belnerel.dingdong.client.adapter.SearchBookAdapter.PhoneSeacheClickListener;
@@ -63,7 +63,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		OnChildClickListener, BabyPhoneClickListener, PhoneClickListener, PhoneSeacheClickListener {
 	private View rootView;
 	private ExpandableListView listview;
-	private AddressBookEListViewAdapter adapter;
+	private ExpandableListViewAdapter adapter;
 	private EditText inputET;
 	private ListView searchBookLv;
 	private ImageView delete_img;
@@ -127,7 +127,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 
 		// A fresh adapter is built on each refresh, so onChildClick always reads teacherList and
 		// studentList from the latest query.
-		adapter = new AddressBookEListViewAdapter(this, classList, teacherList,this,this);
+		adapter = new ExpandableListViewAdapter(this, classList, teacherList,this,this);
 		listview.setAdapter(adapter);
 	}
 	
@@ -337,7 +337,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 				// The dialog closes first; an empty number only shows a toast, otherwise
 				// ACTION_CALL dials directly, which needs the call phone permission.
 				dialog.dismiss();
-				if (StringUtil.isEmpty(phoneNum)) {
+				if (StringUtils.isEmpty(phoneNum)) {
 					act.showToast("电话号码为空！");
 				}else {
 					Intent intent = new Intent(Intent.ACTION_CALL);
@@ -419,7 +419,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		String str = s.toString();
 		// Empty text restores the grouped list and runs no query; any other text hides it and
 		// searches again on each change.
-		if (StringUtil.isEmpty(str)) {
+		if (StringUtils.isEmpty(str)) {
 			updataViewState(true);
 		} else {
 			updataViewState(false);

@@ -19,7 +19,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceBaby;
 import com.belnerel.dingdong.client.bean.localbean.AttendanceBabyDay;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
-import com.belnerel.dingdong.client.widget.MyProgressDialog;
+import com.belnerel.dingdong.client.util.MyProgressDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;

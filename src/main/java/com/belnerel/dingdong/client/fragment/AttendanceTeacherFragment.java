@@ -10,7 +10,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.framework.core.model.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.AttendanceStatisticaDetailListActivity;
@@ -18,7 +18,7 @@ import com.belnerel.dingdong.client.adapter.AttendanceTenchListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceTeache;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
-import com.belnerel.dingdong.client.widget.MyProgressDialog;
+import com.belnerel.dingdong.client.util.MyProgressDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class AttendanceTeacherFragment extends
 
 					@Override
 					public void onServerDataAcquired(int id,
-							ServerResult serverResult, boolean verify) {
+							ResultData serverResult, boolean verify) {
 
 						// The dialog is closed before any check, so it also closes on a failed or
 						// empty reply.

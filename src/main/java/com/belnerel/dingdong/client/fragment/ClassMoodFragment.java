@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.base.lib.http.ServerResult;
-import com.base.lib.util.StringUtil;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.ClassMoodSendPicActivity;
@@ -383,7 +383,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     return;
                 }
                 String content = act.getEditContent().getText().toString();
-                if (StringUtil.isEmpty(content))
+                if (StringUtils.isEmpty(content))
                 {
                     act.showToast("请输入评论内容！");
                 }
@@ -391,7 +391,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 {
                     // The comment needs a target. It is set when a comment reply is tapped, or by
                     // the more button.
-                    if (StringUtil.isEmpty(targetXxid))
+                    if (StringUtils.isEmpty(targetXxid))
                     {
                         act.showToast("要评论的内容不存在！");
                         return;
@@ -491,7 +491,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     
     @SuppressWarnings("unchecked")
     @Override
-    public void onServerDataAcquired(int requestType, ServerResult response, boolean requestPerformed)
+    public void onServerDataAcquired(int requestType, ResultData response, boolean requestPerformed)
     {
         // One handler serves every request type sent with this fragment as callback. The request
         // type codes match those passed to HttpWebService and ApiRequest here.
@@ -506,7 +506,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -535,7 +535,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -553,7 +553,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -570,7 +570,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -601,7 +601,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         // On failure the empty view is shown. Tapping it reloads the first page.
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
@@ -644,7 +644,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -658,7 +658,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 // A non-empty message on success is shown instead of the local share state.
                 if ((response.getResultCode() > 0))
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }
@@ -708,7 +708,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         showLoadDialog();
         ApiRequest.commentMood(content, targetHfrid, targetXxid, new HttpWebServiceCallBack() {
             @Override
-            public void onServerDataAcquired(int requestType, ServerResult response, boolean requestPerformed)
+            public void onServerDataAcquired(int requestType, ResultData response, boolean requestPerformed)
             {
                 dismissLoadDialog();
                 if (response.getResultCode() > 0)
@@ -732,7 +732,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 else
                 {
-                    if (!StringUtil.isEmpty(response.getResultMsg()))
+                    if (!StringUtils.isEmpty(response.getResultMsg()))
                     {
                         act.showToast(response.getResultMsg());
                     }

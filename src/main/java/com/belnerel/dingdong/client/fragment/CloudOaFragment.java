@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.model.ServerResult;
-import com.framework.core.util.LogUtils;
-import com.framework.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
@@ -204,7 +204,7 @@ import java.util.Map;
 	}
 
 	@Override
-	public void onServerDataAcquired(int id, ServerResult serverResult,
+	public void onServerDataAcquired(int id, ResultData serverResult,
 			boolean verify) {
 
 		switch (id) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.util.SpUtil;
+import com.base.core.util.SharedPrefUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
@@ -36,7 +36,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
 
 	private View rootView;
 	private MyApplication ap;
-	public SpUtil spUtil;
+	public SharedPrefUtils spUtil;
 	private TextView useNameTv;
 	private RoundImageView myHead;
 	private TextView useIdTv;

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.core.net.ServerResult;
-import com.common.core.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.MainActivity;
@@ -278,7 +278,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ServerResult result,
+	public void onServerDataAcquired(int taskType, ResultData result,
 			boolean isAutoRefresh) {
 		dismissLoadDialog();
 

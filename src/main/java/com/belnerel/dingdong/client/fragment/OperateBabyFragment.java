@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.core.net.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.jsonbean.ResOperateBaby;
@@ -149,7 +149,7 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ServerResult result, boolean isAutoRefresh) {
+	public void onServerDataAcquired(int taskType, ResultData result, boolean isAutoRefresh) {
 		dismissLoadDialog();
 		ResOperateBaby obj = (ResOperateBaby) result.getObj();
 		if (result.getResultCode() <= 0 || obj == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.common.core.net.ServerResult;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.OperateTeacherListAdapter;
@@ -83,7 +83,7 @@ public class OperateTeacherListFragment extends BaseFragment implements HttpWebS
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ServerResult result, boolean isAutoRefresh) {
+	public void onServerDataAcquired(int taskType, ResultData result, boolean isAutoRefresh) {
 		dismissLoadDialog();
 		ResOperateTeacher obj = (ResOperateTeacher) result.getObj();
 		if (result.getResultCode() <= 0 || obj == null) {

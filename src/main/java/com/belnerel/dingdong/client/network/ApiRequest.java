@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.common.lib.entity.ResultData;
-import com.common.lib.util.StringUtils;
+import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.belnerel.dingdong.client.util.ToastUtil;
-import com.belnerel.dingdong.client.widget.MyProgressDialog;
+import com.belnerel.dingdong.client.util.MyProgressDialog;
 
 import java.util.HashMap;
 import java.util.Map;

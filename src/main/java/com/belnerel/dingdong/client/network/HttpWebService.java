@@ -1,7 +1,7 @@
 package com.belnerel.dingdong.client.network;
 
-import http.client.core.request.RequestCallBack;
-import http.client.core.request.RequestParams;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
@@ -25,9 +25,9 @@ public class HttpWebService {
 
 	private static void getDataHttp(final int businessType, Map<String, String> paramsMap, final boolean isRefresh, final HttpWebServiceCallBack callBack) {
 		final NetConnection mNetConnection = NetConnection.getInstant();
-		RequestParams params = new RequestParams(paramsMap);
+		AjaxParams params = new AjaxParams(paramsMap);
 		String url = mNetConnection.getByHttpUrl(businessType).trim();
-		MyApplication.http.post(url, params, new RequestCallBack<String>() {
+		MyApplication.http.post(url, params, new AjaxCallBack<String>() {
 
 			@Override
 			public void onFailure(Throwable t, String strMsg) {

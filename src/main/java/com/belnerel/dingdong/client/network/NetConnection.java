@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import soap.ws.model.SoapRequest;
 
-import com.frame.lib.bean.ResultInfo;
-import com.frame.lib.util.LogUtils;
-import com.frame.lib.util.StringUtils;
+import com.common.lib.entity.ResultData;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.belnerel.dingdong.client.bean.jsonbean.CommentMoodBean;
 import com.belnerel.dingdong.client.bean.jsonbean.DeleteCommentBean;
@@ -279,24 +279,24 @@ public class NetConnection {
 
 	/**
 	 * Sends the request for type and parses its response with the same type code. The returned
-	 * ResultInfo is always non-null. Callers tell failures apart by result code: -4 for an empty
+	 * ResultData is always non-null. Callers tell failures apart by result code: -4 for an empty
 	 * response, -100 for any exception while parsing, otherwise the server's own state value.
 	 */
-	public ResultInfo getNetJsonData(int type, Map<String, String> map) {
+	public ResultData getNetJsonData(int type, Map<String, String> map) {
 
 		String jsonRes = executeWebServiceReq(type, map);
 		return parsJosnData(type, jsonRes);
 	}
 
 	/**
-	 * Turns a raw JSON response into a ResultInfo. The type code must be the one used for the
+	 * Turns a raw JSON response into a ResultData. The type code must be the one used for the
 	 * request, since it selects which bean the JSON is parsed into. Every branch reads
 	 * exeustate.state as the result code and exeustate.msg as the message. Only branches with a
 	 * dedicated bean also store that bean with setObj. Branches that parse into ResBaseBean leave
 	 * obj unset, so callers must not expect data from them.
 	 */
-	public ResultInfo parsJosnData(int type, String jsonRes) {
-		ResultInfo resultInfo = new ResultInfo();
+	public ResultData parsJosnData(int type, String jsonRes) {
+		ResultData resultInfo = new ResultData();
 		try {
 			// The whole response body is logged before parsing.
 			LogUtils.d(TAG, "jsonRes: " + jsonRes);

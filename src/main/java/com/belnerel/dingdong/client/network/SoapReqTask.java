@@ -1,7 +1,7 @@
 package com.belnerel.dingdong.client.network;
 
 import com.common.lib.entity.ResultData;
-import com.belnerel.dingdong.client.util.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.Map;
 

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.lib.util.LogUtils;
-import com.common.lib.util.StringUtils;
+import com.base.core.util.LogUtils;
+import com.base.core.util.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.sellero.rjwhmaster.R;

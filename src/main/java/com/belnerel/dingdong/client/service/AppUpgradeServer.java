@@ -19,7 +19,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.lib.util.LogUtils;
+import com.base.core.util.LogUtils;
 import com.e.b.VersionHelper;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;

@@ -3,7 +3,7 @@ package com.belnerel.dingdong.client.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.common.lib.util.LogUtils;
+import com.base.core.util.LogUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMood;
 import com.belnerel.dingdong.client.bean.localbean.UpNoticeMsg;

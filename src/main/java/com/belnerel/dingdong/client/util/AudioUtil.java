@@ -7,7 +7,7 @@ import android.media.MediaPlayer.OnPreparedListener;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.voice.resources.FaceDrawableIds;
+import com.sellero.rjwhmaster.R;
 
 /**
  * Keeps one shared static MediaPlayer, so only one clip plays at a time. lastAudioFileIndex is -1
@@ -164,9 +164,9 @@ public class AudioUtil {
             // FIT_START views use the left-side drawables and every other scale type uses the
             // right-side ones, matching stopLodingVoice.
             if (audioLoadingImageView.getScaleType() == ScaleType.FIT_START) {
-                audioLoadingImageView.setImageResource(FaceDrawableIds.left_animation);
+                audioLoadingImageView.setImageResource(R.drawable.left_animation);
             } else {
-                audioLoadingImageView.setImageResource(FaceDrawableIds.right_animation);
+                audioLoadingImageView.setImageResource(R.drawable.right_animation);
             }
             // This cast assumes the resource set above inflates to an AnimationDrawable.
             AnimationDrawable animationDrawable = (AnimationDrawable) audioLoadingImageView.getDrawable();
@@ -203,9 +203,9 @@ public class AudioUtil {
             }
             audioLoadingImageView.clearAnimation();
             if (audioLoadingImageView.getScaleType() == ScaleType.FIT_START) {
-                audioLoadingImageView.setImageResource(FaceDrawableIds.skin_aio_ptt_action_l_3);
+                audioLoadingImageView.setImageResource(R.drawable.skin_aio_ptt_action_l_3);
             } else {
-                audioLoadingImageView.setImageResource(FaceDrawableIds.skin_aio_ptt_action_r_3);
+                audioLoadingImageView.setImageResource(R.drawable.skin_aio_ptt_action_r_3);
             }
         }
     }

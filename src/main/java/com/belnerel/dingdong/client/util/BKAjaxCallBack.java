@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.util;
 
-import lib.http.ajax.callback.AjaxCallBack;
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Carries one arbitrary object from the caller into subclasses' callback handling.

@@ -13,8 +13,8 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.base.util.StringUtils;
-import com.belnerel.dingdong.client.R;
+import com.base.core.util.StringUtils;
+import com.sellero.rjwhmaster.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

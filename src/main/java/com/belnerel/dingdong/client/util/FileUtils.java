@@ -118,6 +118,10 @@ public class FileUtils {
 		return name;
 	}
 
+	public static boolean hasSdcard() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
 	public static String getDirectory() {
 		// Chosen on each call, so paths can move when storage is mounted or removed.
 		return Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED) ? mSdRootPath :

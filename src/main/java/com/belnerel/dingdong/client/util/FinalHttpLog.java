@@ -1,8 +1,8 @@
 package com.belnerel.dingdong.client.util;
 
-import net.http.core.http.HttpCallBack;
-import net.http.core.http.HttpParams;
-import net.http.core.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.FinalHttp;
 
 import android.util.Log;
 
@@ -12,19 +12,19 @@ import android.util.Log;
 public class FinalHttpLog extends FinalHttp {
 
 	@Override
-	public void get(String uri, HttpCallBack<? extends Object> callBack) {
+	public void get(String uri, AjaxCallBack<? extends Object> callBack) {
 		Log.i("HTML", uri);
 		super.get(uri, callBack);
 	}
 
 	@Override
-	public void post(String uri, HttpCallBack<? extends Object> callBack) {
+	public void post(String uri, AjaxCallBack<? extends Object> callBack) {
 		Log.i("HTML", uri);
 		super.post(uri, callBack);
 	}
 
 	@Override
-	public void post(String uri, HttpParams params, HttpCallBack<? extends Object> callBack) {
+	public void post(String uri, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		Log.i("HTML", uri);
 		super.post(uri, params, callBack);
 	}

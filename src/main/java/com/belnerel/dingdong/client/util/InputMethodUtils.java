@@ -11,6 +11,10 @@ public class InputMethodUtils {
 	 */
 	private static InputMethodManager inputMethodManager;
 
+	public static boolean isInputActive(Context context) {
+		return ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
+	}
+
 	public static void hideKeyboard(Context context, View view, int flags) {
 
 		if (inputMethodManager == null) {

@@ -1,6 +1,6 @@
 package com.belnerel.dingdong.client.util;
 
-import com.face.res.FaceDrawableIds;
+import com.sellero.rjwhmaster.R;
 
 public class LocalConstant {
 
@@ -9,36 +9,36 @@ public class LocalConstant {
 	 * the same length and order.
 	 */
 	public static int[] expressionImgs = { 
-		FaceDrawableIds.face_000,
-		FaceDrawableIds.face_001, FaceDrawableIds.face_002,
-		FaceDrawableIds.face_003, FaceDrawableIds.face_004,
-		FaceDrawableIds.face_005, FaceDrawableIds.face_006,
-		FaceDrawableIds.face_007, FaceDrawableIds.face_008,
-		FaceDrawableIds.face_009, FaceDrawableIds.face_010,
-		FaceDrawableIds.face_011, FaceDrawableIds.face_012,
-		FaceDrawableIds.face_013, FaceDrawableIds.face_014,
-		FaceDrawableIds.face_015, FaceDrawableIds.face_016,
-		FaceDrawableIds.face_017, FaceDrawableIds.face_018,
-		FaceDrawableIds.face_019, FaceDrawableIds.face_020,
-		FaceDrawableIds.face_021, FaceDrawableIds.face_022,
-		FaceDrawableIds.face_023, FaceDrawableIds.face_024,
-		FaceDrawableIds.face_025, FaceDrawableIds.face_026,
-		FaceDrawableIds.face_027, FaceDrawableIds.face_028,
-		FaceDrawableIds.face_029, FaceDrawableIds.face_030,
-		FaceDrawableIds.face_031, FaceDrawableIds.face_032,
-		FaceDrawableIds.face_033, FaceDrawableIds.face_034,
-		FaceDrawableIds.face_035, FaceDrawableIds.face_036,
-		FaceDrawableIds.face_037, FaceDrawableIds.face_038,
-		FaceDrawableIds.face_039, FaceDrawableIds.face_040,
-		FaceDrawableIds.face_041, FaceDrawableIds.face_042,
-		FaceDrawableIds.face_043, FaceDrawableIds.face_044,
-		FaceDrawableIds.face_045, FaceDrawableIds.face_046,
-		FaceDrawableIds.face_047, FaceDrawableIds.face_048,
-		FaceDrawableIds.face_049, FaceDrawableIds.face_050,
-		FaceDrawableIds.face_051, FaceDrawableIds.face_052,
-		FaceDrawableIds.face_053, FaceDrawableIds.face_054,
-		FaceDrawableIds.face_055, FaceDrawableIds.face_056,
-		FaceDrawableIds.face_057, FaceDrawableIds.face_058 };
+		R.drawable.face_000,
+		R.drawable.face_001, R.drawable.face_002,
+		R.drawable.face_003, R.drawable.face_004,
+		R.drawable.face_005, R.drawable.face_006,
+		R.drawable.face_007, R.drawable.face_008,
+		R.drawable.face_009, R.drawable.face_010,
+		R.drawable.face_011, R.drawable.face_012,
+		R.drawable.face_013, R.drawable.face_014,
+		R.drawable.face_015, R.drawable.face_016,
+		R.drawable.face_017, R.drawable.face_018,
+		R.drawable.face_019, R.drawable.face_020,
+		R.drawable.face_021, R.drawable.face_022,
+		R.drawable.face_023, R.drawable.face_024,
+		R.drawable.face_025, R.drawable.face_026,
+		R.drawable.face_027, R.drawable.face_028,
+		R.drawable.face_029, R.drawable.face_030,
+		R.drawable.face_031, R.drawable.face_032,
+		R.drawable.face_033, R.drawable.face_034,
+		R.drawable.face_035, R.drawable.face_036,
+		R.drawable.face_037, R.drawable.face_038,
+		R.drawable.face_039, R.drawable.face_040,
+		R.drawable.face_041, R.drawable.face_042,
+		R.drawable.face_043, R.drawable.face_044,
+		R.drawable.face_045, R.drawable.face_046,
+		R.drawable.face_047, R.drawable.face_048,
+		R.drawable.face_049, R.drawable.face_050,
+		R.drawable.face_051, R.drawable.face_052,
+		R.drawable.face_053, R.drawable.face_054,
+		R.drawable.face_055, R.drawable.face_056,
+		R.drawable.face_057, R.drawable.face_058 };
 
 	/**
 	 * The bracketed text token for the face icon at the same index in expressionImgs, 59 entries

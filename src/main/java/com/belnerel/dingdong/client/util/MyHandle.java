@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.belnerel.dingdong.client.R;
+import com.sellero.rjwhmaster.R;
 
 /**
  * @ClassName: MyHandle

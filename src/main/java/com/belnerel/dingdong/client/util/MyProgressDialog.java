@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.belnerel.dingdong.client.R;
+import com.sellero.rjwhmaster.R;
 
 public class MyProgressDialog extends Dialog {
 	private TextView mMessage;
@@ -26,6 +26,11 @@ public class MyProgressDialog extends Dialog {
         setOnKeyListener(onKeyListener);
 	}
 	
+	public MyProgressDialog(Context context, String message) {
+		this(context, R.style.Dialog_Sex);
+		setMessage(message);
+	}
+
 	private OnKeyListener onKeyListener = new OnKeyListener() {
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

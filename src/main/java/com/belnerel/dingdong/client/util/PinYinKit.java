@@ -1,10 +1,11 @@
 package com.belnerel.dingdong.client.util;
 
-import a.a.a.a.a_2;
-import a.a.a.a.b_2;
-import a.a.a.a.c;
-import a.a.a.a.d;
-import a.a.a.i;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /** 
 * @ClassName: PinYinKit 
@@ -17,9 +18,9 @@ public class PinYinKit{
 	 * Each character takes its first pinyin reading; characters without one are copied unchanged,
 	 * so "a中" keeps "a".
 	 */
-	public static String getPingYin(String inputString) throws a.a.a.a.a.a_2 {  
+	public static String getPingYin(String inputString) throws BadHanyuPinyinOutputFormatCombination {  
 		//默认拼音输出格式
-		b_2 format = getDefaultOutputFormat();
+		HanyuPinyinOutputFormat format = getDefaultOutputFormat();
 		
 		// String concatenation in the loop is quadratic in input length.
 		String output = "";  
@@ -28,7 +29,7 @@ public class PinYinKit{
 		//转拼音
 		for (int index = 0; index< input.length; index++) {  
 			//表示包含汉字
-			String[] temp = i.toHanyuPinyinStringArray(input[index], format);  
+			String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[index], format);  
 			if (temp != null){  
 				output += temp[0];  
 			}else{  
@@ -41,11 +42,11 @@ public class PinYinKit{
 	 * 输出格式
 	 * @return  默认输出格式
 	 */
-	private static b_2 getDefaultOutputFormat() { 
-		b_2 format = new b_2();
-		format.setCaseType(a_2.a);
-		format.setToneType(c.b);
-		format.setVCharType(d.a);
+	private static HanyuPinyinOutputFormat getDefaultOutputFormat() { 
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_U_AND_COLON);
 		return format;
 	}
 }

@@ -3,7 +3,7 @@ package com.belnerel.dingdong.client.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.d.j;
+import com.base.core.util.StringUtils;
 
 /** 
 * @ClassName: ToastUtil 
@@ -19,7 +19,7 @@ public class ToastUtil {
 	
 	public static void showToast(Context mContext,String message){
 		// Empty messages are skipped so no blank toast appears.
-		if (!j.isEmpty(message)) {
+		if (!StringUtils.isEmpty(message)) {
 			Toast.makeText(mContext, message, 10).show();
 		}
 	}

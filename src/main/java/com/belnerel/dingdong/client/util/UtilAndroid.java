@@ -14,7 +14,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
-import com.belnerel.dingdong.client.R;
+import com.sellero.rjwhmaster.R;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -11,7 +11,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.base.lib.util.LogUtil;
+import com.base.core.util.LogUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,7 +71,7 @@ public class EmoticonsTextView extends TextView {
 			}
 			return spannableString;
 		} catch (Exception e) {
-			LogUtil.d("EmoticonsTextView", e.getMessage());
+			LogUtils.d("EmoticonsTextView", e.getMessage());
 			return source;
 		}
 	}

@@ -8,8 +8,8 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.lib.util.StringUtils;
-import com.belnerel.dingdong.client.R;
+import com.base.core.util.StringUtils;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.TagConfig;
 
 public class NameTagView extends LinearLayout {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.R;
+import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.SoundMeter;
 

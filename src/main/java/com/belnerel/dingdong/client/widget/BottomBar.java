@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.R;
+import com.sellero.rjwhmaster.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;

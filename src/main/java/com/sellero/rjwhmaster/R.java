@@ -2191,6 +2191,8 @@ public final class R {
 		public static final int xml_selector_button = 0x7f020214;
 		public static final int xml_selector_button_ban = 0x7f020215;
 		public static final int zhou = 0x7f020216;
+		public static final int face_page_off = 0x7f020217;
+		public static final int face_page_on = 0x7f020218;
     }
 
 	public static final class layout {
@@ -2322,6 +2324,8 @@ public final class R {
 		public static final int uhelp_item_show = 0x7f03007d;
 		public static final int view_notification_download = 0x7f03007e;
 		public static final int viewpager_item_show_image_size = 0x7f03007f;
+		public static final int face_grid = 0x7f030080;
+		public static final int face_root_view = 0x7f030081;
 	}
 
 	public static final class string {

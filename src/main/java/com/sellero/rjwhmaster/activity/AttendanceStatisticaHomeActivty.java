@@ -2,9 +2,9 @@ package com.sellero.rjwhmaster.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.al;
-import android.support.v4.a.p;
-import android.support.v4.a.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -92,12 +92,12 @@ public class AttendanceStatisticaHomeActivty extends BaseActivity {
         initView();
     }
 
-    public static class MyPagerAdapter extends al {
+    public static class MyPagerAdapter extends FragmentPagerAdapter {
 
         final AttendanceStatisticaHomeActivty activity;
         private final String[] TITLES = { "宝宝考勤", "教师考勤" };
 
-        public MyPagerAdapter(AttendanceStatisticaHomeActivty activity, z fm) {
+        public MyPagerAdapter(AttendanceStatisticaHomeActivty activity, FragmentManager fm) {
             super(fm);
             this.activity = activity;
         }
@@ -116,7 +116,7 @@ public class AttendanceStatisticaHomeActivty extends BaseActivity {
         }
 
         @Override
-        public p getItem(int position) {
+        public Fragment getItem(int position) {
             return activity.listFragmetn.get(position);
         }
 

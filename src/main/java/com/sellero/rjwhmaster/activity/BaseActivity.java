@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -25,7 +25,7 @@ import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.util.MyProgressDialog;
 
-public abstract class BaseActivity extends u {
+public abstract class BaseActivity extends FragmentActivity {
     private String TAG = "BaseActivity";
     private MyProgressDialog mProgressDialog;
     private TextView activityTitle;

@@ -2,7 +2,7 @@ package com.belnerel.dingdong.client.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.al;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -71,7 +71,7 @@ public class OperateTeacherFragment extends BaseFragment {
 		return view;
 	}
 
-	public class MyPagerAdapter extends al {
+	public class MyPagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * getCount comes from this array, so it must match the number of pages added in initView.

@@ -2326,6 +2326,7 @@ public final class R {
 		public static final int viewpager_item_show_image_size = 0x7f03007f;
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
+		public static final int common_title = 0x7f030082;
 	}
 
 	public static final class string {

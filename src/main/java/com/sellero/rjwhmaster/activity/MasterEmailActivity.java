@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.e.a.DataAdapter;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -129,7 +129,7 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, DataAdapter da, boolean isEndOfPage) {
+	public void onServerDataAcquired(int requestType, ResultData da, boolean isEndOfPage) {
 		dismissLoadDialog();
 		switch (requestType) {
 		case 44:

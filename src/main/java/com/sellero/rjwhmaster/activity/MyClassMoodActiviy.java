@@ -563,7 +563,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				showLoadDialog();
-				ApiRequest.collectionMood(xxid, "", MyClassMoodActiviy.this);
+				ApiRequest.collectionMood(xxid, MyClassMoodActiviy.this);
 				moreDialog.dismiss();
 			}
 		});
@@ -597,7 +597,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 							// Deletion is optimistic like comment deletion: the row is removed at
 							// pos before request 53 answers. The header view shifts ListView
 							// positions, so pos must be the adapter index, not the list row.
-							ApiRequest.deleteMood(cjrid, xxid, MyClassMoodActiviy.this);
+							ApiRequest.deleteMood(xxid, MyClassMoodActiviy.this);
 							
 							if (adapter == null || adapter.getList() == null)
 								return;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.DataAdapter;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.MyFavorateMoodAdapter;
@@ -134,7 +134,7 @@ public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAd
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, DataAdapter da, boolean isEndOfPage) {
+	public void onServerDataAcquired(int requestType, ResultData da, boolean isEndOfPage) {
 		dismissLoadDialog();
 		switch (requestType) {
 		case 46:

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.DataAdapter;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.adapter.OaFoodListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetCookBook;
@@ -204,7 +204,7 @@ public class OaFoodListActivity extends BaseActivity implements View.OnClickList
     }
     
     @Override
-    public void onServerDataAcquired(int requestCode, DataAdapter dataAdapter, boolean isOldData) {
+    public void onServerDataAcquired(int requestCode, ResultData dataAdapter, boolean isOldData) {
         dismissLoadDialog();
         switch (requestCode) {
             case 45:

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.e.a.DataAdapter;
+import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -185,7 +185,7 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
     }
     
     @Override
-    public void onServerDataAcquired(int requestCode, DataAdapter dataAdapter, boolean isOldData) {
+    public void onServerDataAcquired(int requestCode, ResultData dataAdapter, boolean isOldData) {
         switch (requestCode) {
             case 206:
                 mSwipyRefreshLayout.setRefreshing(false);

@@ -52,7 +52,7 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 	private void doGetCallNameList() {
 		showLoadDialog();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("dwid", spUtil.getStrPreferenceByParamName(app, "dwid"));
+		params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		// Event 62 loads the position list for the school id (dwid) saved in preferences.
 		HttpWebService.getDataFromServer(62, params, true, this);
 	}

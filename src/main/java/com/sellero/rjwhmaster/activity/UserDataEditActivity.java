@@ -52,8 +52,8 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 					// EditText again.
 					currentData = input;
 					Map<String, String> params = new HashMap<String, String>();
-					params.put("dwid", spUtil.getStrPreferenceByParamName(app, "dwid"));
-					params.put("userid", spUtil.getStrPreferenceByParamName(app, "userid"));
+					params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
+					params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
 					params.put("value", input);
 					params.put("type", String.valueOf(type));
 					HttpWebService.getDataFromServer(110, params, true,

@@ -126,7 +126,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 				ap, "userid"), MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"),null);
 
 		// A fresh adapter is built on each refresh, so onChildClick always reads teacherList and
-		// studentList from the latest query.
+		// map from the latest query.
 		adapter = new ExpandableListViewAdapter(this, classList, teacherList,this,this);
 		listview.setAdapter(adapter);
 	}
@@ -367,9 +367,9 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 			} else {
 				// With no teachers the teacher group is absent, so group 0 is already the first
 				// class; otherwise group 0 is teachers and class groups start at 1. Example:
-				// teachers present, groupPosition 2 maps to studentList index 1.
+				// teachers present, groupPosition 2 maps to map index 1.
 				int temp = adapter.teacherList.isEmpty() ? groupPosition : groupPosition - 1;// 如果老师为空，0为第一个学生班级
-				List<Student> studentlist = adapter.studentList.get(temp).getStulist();
+				List<Student> studentlist = adapter.map.get(temp).getStulist();
 				String stuId = studentlist.get(childPosition).getStuid();
 				Intent intent = new Intent(getActivity(), BabyDataActivity.class);
 				intent.putExtra("personId", stuId);

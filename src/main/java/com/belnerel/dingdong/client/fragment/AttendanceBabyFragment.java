@@ -10,7 +10,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.DataAdapter;
+import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.AttendanceStatisticaDetailListActivity;
@@ -92,7 +92,7 @@ public class AttendanceBabyFragment extends BaseFragment {
 				map, true, new HttpWebServiceCallBack() {
 
 					@Override
-					public void onServerDataAcquired(int reqCode, DataAdapter adapter, boolean isCache) {
+					public void onServerDataAcquired(int reqCode, ResultData adapter, boolean isCache) {
                         dialog.dismiss();
 						ResAttendanceBaby ra = (ResAttendanceBaby) adapter.getObj();
 						// The list is filled only for a positive result code and a non-null body;

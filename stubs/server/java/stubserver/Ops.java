@@ -872,9 +872,26 @@ final class Ops {
 		return out;
 	}
 
+	/** The grades and classes a school being registered can choose from (none chosen yet). */
+	private List<JSONObject> gradeTemplate() {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject g : objects(arr("gradetemplate"))) {
+			List<JSONObject> cls = new ArrayList<JSONObject>();
+			for (Object c : arr(g, "classlist")) {
+				cls.add(obj("classid", "", "classname", String.valueOf(c), "state", "0"));
+			}
+			JSONObject o = obj("gradeid", "", "gradename", s(g, "gradename"), "state", "0");
+			o.put("classlist", cls);
+			out.add(o);
+		}
+		return out;
+	}
+
 	private JSONObject gradeAndClassList(Map<String, String> p) {
 		JSONObject d = new JSONObject(true);
-		d.put("gradelist", gradeList(dw(p)));
+		// Sent with neither school nor user while registering a school: the classes to choose from.
+		boolean register = first(p, "dwid", "schoolid").isEmpty() && v(p, "userid").isEmpty();
+		d.put("gradelist", register ? gradeTemplate() : gradeList(dw(p)));
 		JSONObject r = ok("");
 		r.put("data", d);
 		return r;

@@ -1396,6 +1396,9 @@ public final class R {
 		public static final int week_id = 0x7f07056f;
 		public static final int yeye_check_iv = 0x7f070570;
 		public static final int yeye_item_root = 0x7f070571;
+		public static final int use_help_lv = 0x7f070d00;
+		public static final int user_register_pwd = 0x7f070d01;
+		public static final int userinfo_name_et = 0x7f070d02;
 	}
 
     public static final class anim {
@@ -1578,6 +1581,10 @@ public final class R {
 		public static final int text_titledark = 0x7f050081;
 		public static final int title_color = 0x7f050082;
 		public static final int ye_description = 0x7f050083;
+		public static final int more_hint = 0x7f0501a0;
+		public static final int more_line = 0x7f0501a1;
+		public static final int more_page_bg = 0x7f0501a2;
+		public static final int more_step_bg = 0x7f0501a3;
     }
 
     public static final class dimen {
@@ -2193,6 +2200,7 @@ public final class R {
 		public static final int zhou = 0x7f020216;
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
+		public static final int head_modify_selected = 0x7f020540;
     }
 
 	public static final class layout {
@@ -2327,6 +2335,11 @@ public final class R {
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
+		public static final int act_modify_head = 0x7f0301a0;
+		public static final int activity_create_kindergarten = 0x7f0301a1;
+		public static final int activity_userinfo_name = 0x7f0301a2;
+		public static final int dialog_select_area = 0x7f0301a3;
+		public static final int dialog_select_sex = 0x7f0301a4;
 	}
 
 	public static final class string {

@@ -1578,6 +1578,9 @@ public final class R {
 		public static final int text_titledark = 0x7f050081;
 		public static final int title_color = 0x7f050082;
 		public static final int ye_description = 0x7f050083;
+		public static final int msg_chat_bg = 0x7f050140;
+		public static final int msg_divider = 0x7f050141;
+		public static final int msg_toggle_text = 0x7f050142;
     }
 
     public static final class dimen {
@@ -2193,6 +2196,14 @@ public final class R {
 		public static final int zhou = 0x7f020216;
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
+		public static final int msg_bubble_left = 0x7f020480;
+		public static final int msg_bubble_right = 0x7f020481;
+		public static final int msg_dialog_bg = 0x7f020482;
+		public static final int msg_toggle_checkbox = 0x7f020483;
+		public static final int msg_toggle_off = 0x7f020484;
+		public static final int msg_toggle_on = 0x7f020485;
+		public static final int msg_unread_point = 0x7f020486;
+		public static final int msg_voice_icon = 0x7f020487;
     }
 
 	public static final class layout {
@@ -2327,6 +2338,7 @@ public final class R {
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
+		public static final int activity_web = 0x7f030140;
 	}
 
 	public static final class string {
@@ -2354,5 +2366,6 @@ public final class R {
 		public static final int dialog_style = 0x7f09000c;
 		public static final int dialogstyle = 0x7f09000d;
 		public static final int mystyle = 0x7f090005;
+		public static final int msg_chat_toggle = 0x7f090040;
 	}
 }

@@ -1578,6 +1578,9 @@ public final class R {
 		public static final int text_titledark = 0x7f050081;
 		public static final int title_color = 0x7f050082;
 		public static final int ye_description = 0x7f050083;
+		public static final int button_ban = 0x7f050084;
+		public static final int button_ban_pressed = 0x7f050085;
+		public static final int button_pressed = 0x7f050086;
     }
 
     public static final class dimen {

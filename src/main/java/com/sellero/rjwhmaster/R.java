@@ -1581,6 +1581,9 @@ public final class R {
 		public static final int msg_chat_bg = 0x7f050140;
 		public static final int msg_divider = 0x7f050141;
 		public static final int msg_toggle_text = 0x7f050142;
+		public static final int button_ban = 0x7f050084;
+		public static final int button_ban_pressed = 0x7f050085;
+		public static final int button_pressed = 0x7f050086;
     }
 
     public static final class dimen {

@@ -1585,6 +1585,12 @@ public final class R {
 		public static final int more_line = 0x7f0501a1;
 		public static final int more_page_bg = 0x7f0501a2;
 		public static final int more_step_bg = 0x7f0501a3;
+		public static final int msg_chat_bg = 0x7f050140;
+		public static final int msg_divider = 0x7f050141;
+		public static final int msg_toggle_text = 0x7f050142;
+		public static final int button_ban = 0x7f050084;
+		public static final int button_ban_pressed = 0x7f050085;
+		public static final int button_pressed = 0x7f050086;
     }
 
     public static final class dimen {
@@ -2201,6 +2207,14 @@ public final class R {
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
 		public static final int head_modify_selected = 0x7f020540;
+		public static final int msg_bubble_left = 0x7f020480;
+		public static final int msg_bubble_right = 0x7f020481;
+		public static final int msg_dialog_bg = 0x7f020482;
+		public static final int msg_toggle_checkbox = 0x7f020483;
+		public static final int msg_toggle_off = 0x7f020484;
+		public static final int msg_toggle_on = 0x7f020485;
+		public static final int msg_unread_point = 0x7f020486;
+		public static final int msg_voice_icon = 0x7f020487;
     }
 
 	public static final class layout {
@@ -2340,6 +2354,7 @@ public final class R {
 		public static final int activity_userinfo_name = 0x7f0301a2;
 		public static final int dialog_select_area = 0x7f0301a3;
 		public static final int dialog_select_sex = 0x7f0301a4;
+		public static final int activity_web = 0x7f030140;
 	}
 
 	public static final class string {
@@ -2367,5 +2382,6 @@ public final class R {
 		public static final int dialog_style = 0x7f09000c;
 		public static final int dialogstyle = 0x7f09000d;
 		public static final int mystyle = 0x7f090005;
+		public static final int msg_chat_toggle = 0x7f090040;
 	}
 }

@@ -2193,6 +2193,11 @@ public final class R {
 		public static final int zhou = 0x7f020216;
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
+		public static final int oa_add_pic = 0x7f0204c0;
+		public static final int oa_call_phone = 0x7f0204c1;
+		public static final int oa_empty_table = 0x7f0204c2;
+		public static final int oa_new_mark = 0x7f0204c3;
+		public static final int oa_target_check = 0x7f0204c4;
     }
 
 	public static final class layout {
@@ -2327,6 +2332,10 @@ public final class R {
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
+		public static final int item_attendance_baby = 0x7f030160;
+		public static final int item_attendance_detail = 0x7f030161;
+		public static final int item_attendance_teacher = 0x7f030162;
+		public static final int item_attendance_teacher_detail = 0x7f030163;
 	}
 
 	public static final class string {

@@ -1578,6 +1578,12 @@ public final class R {
 		public static final int text_titledark = 0x7f050081;
 		public static final int title_color = 0x7f050082;
 		public static final int ye_description = 0x7f050083;
+		public static final int msg_chat_bg = 0x7f050140;
+		public static final int msg_divider = 0x7f050141;
+		public static final int msg_toggle_text = 0x7f050142;
+		public static final int button_ban = 0x7f050084;
+		public static final int button_ban_pressed = 0x7f050085;
+		public static final int button_pressed = 0x7f050086;
     }
 
     public static final class dimen {
@@ -2198,6 +2204,14 @@ public final class R {
 		public static final int oa_empty_table = 0x7f0204c2;
 		public static final int oa_new_mark = 0x7f0204c3;
 		public static final int oa_target_check = 0x7f0204c4;
+		public static final int msg_bubble_left = 0x7f020480;
+		public static final int msg_bubble_right = 0x7f020481;
+		public static final int msg_dialog_bg = 0x7f020482;
+		public static final int msg_toggle_checkbox = 0x7f020483;
+		public static final int msg_toggle_off = 0x7f020484;
+		public static final int msg_toggle_on = 0x7f020485;
+		public static final int msg_unread_point = 0x7f020486;
+		public static final int msg_voice_icon = 0x7f020487;
     }
 
 	public static final class layout {
@@ -2336,6 +2350,7 @@ public final class R {
 		public static final int item_attendance_detail = 0x7f030161;
 		public static final int item_attendance_teacher = 0x7f030162;
 		public static final int item_attendance_teacher_detail = 0x7f030163;
+		public static final int activity_web = 0x7f030140;
 	}
 
 	public static final class string {
@@ -2363,5 +2378,6 @@ public final class R {
 		public static final int dialog_style = 0x7f09000c;
 		public static final int dialogstyle = 0x7f09000d;
 		public static final int mystyle = 0x7f090005;
+		public static final int msg_chat_toggle = 0x7f090040;
 	}
 }

@@ -2207,6 +2207,11 @@ public final class R {
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
 		public static final int head_modify_selected = 0x7f020540;
+		public static final int oa_add_pic = 0x7f0204c0;
+		public static final int oa_call_phone = 0x7f0204c1;
+		public static final int oa_empty_table = 0x7f0204c2;
+		public static final int oa_new_mark = 0x7f0204c3;
+		public static final int oa_target_check = 0x7f0204c4;
 		public static final int msg_bubble_left = 0x7f020480;
 		public static final int msg_bubble_right = 0x7f020481;
 		public static final int msg_dialog_bg = 0x7f020482;
@@ -2354,6 +2359,10 @@ public final class R {
 		public static final int activity_userinfo_name = 0x7f0301a2;
 		public static final int dialog_select_area = 0x7f0301a3;
 		public static final int dialog_select_sex = 0x7f0301a4;
+		public static final int item_attendance_baby = 0x7f030160;
+		public static final int item_attendance_detail = 0x7f030161;
+		public static final int item_attendance_teacher = 0x7f030162;
+		public static final int item_attendance_teacher_detail = 0x7f030163;
 		public static final int activity_web = 0x7f030140;
 	}
 

@@ -2193,6 +2193,10 @@ public final class R {
 		public static final int zhou = 0x7f020216;
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
+		public static final int mood_delete_icon = 0x7f020440;
+		public static final int mood_more_icon = 0x7f020441;
+		public static final int mood_voice_bg = 0x7f020442;
+		public static final int mood_voice_play = 0x7f020443;
     }
 
 	public static final class layout {
@@ -2327,6 +2331,7 @@ public final class R {
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
+		public static final int item_choose_photo_list = 0x7f030120;
 	}
 
 	public static final class string {

@@ -2203,6 +2203,11 @@ public final class R {
 		public static final int mood_more_icon = 0x7f020441;
 		public static final int mood_voice_bg = 0x7f020442;
 		public static final int mood_voice_play = 0x7f020443;
+		public static final int oa_add_pic = 0x7f0204c0;
+		public static final int oa_call_phone = 0x7f0204c1;
+		public static final int oa_empty_table = 0x7f0204c2;
+		public static final int oa_new_mark = 0x7f0204c3;
+		public static final int oa_target_check = 0x7f0204c4;
 		public static final int msg_bubble_left = 0x7f020480;
 		public static final int msg_bubble_right = 0x7f020481;
 		public static final int msg_dialog_bg = 0x7f020482;
@@ -2346,6 +2351,10 @@ public final class R {
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
 		public static final int item_choose_photo_list = 0x7f030120;
+		public static final int item_attendance_baby = 0x7f030160;
+		public static final int item_attendance_detail = 0x7f030161;
+		public static final int item_attendance_teacher = 0x7f030162;
+		public static final int item_attendance_teacher_detail = 0x7f030163;
 		public static final int activity_web = 0x7f030140;
 	}
 

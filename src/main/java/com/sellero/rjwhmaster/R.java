@@ -2207,6 +2207,10 @@ public final class R {
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
 		public static final int head_modify_selected = 0x7f020540;
+		public static final int mood_delete_icon = 0x7f020440;
+		public static final int mood_more_icon = 0x7f020441;
+		public static final int mood_voice_bg = 0x7f020442;
+		public static final int mood_voice_play = 0x7f020443;
 		public static final int oa_add_pic = 0x7f0204c0;
 		public static final int oa_call_phone = 0x7f0204c1;
 		public static final int oa_empty_table = 0x7f0204c2;
@@ -2359,6 +2363,7 @@ public final class R {
 		public static final int activity_userinfo_name = 0x7f0301a2;
 		public static final int dialog_select_area = 0x7f0301a3;
 		public static final int dialog_select_sex = 0x7f0301a4;
+		public static final int item_choose_photo_list = 0x7f030120;
 		public static final int item_attendance_baby = 0x7f030160;
 		public static final int item_attendance_detail = 0x7f030161;
 		public static final int item_attendance_teacher = 0x7f030162;

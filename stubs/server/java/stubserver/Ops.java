@@ -1376,7 +1376,7 @@ final class Ops {
 			unread += "1".equals(s(rc, "read")) ? 0 : 1;
 		}
 		JSONObject o = obj("xxid", s(n, "xxid"), "fsr", nameOf(sender, s(n, "fsr")), "fsrlx", s(su, "usertype"),
-				"xplj", s(n, "xplj").isEmpty() ? picOf(sender) : s(n, "xplj"), "fssj", s(n, "fssj"), "xxbt", s(n, "xxbt"), "nr", s(n, "nr"),
+				"xplj", s(n, "xplj"), "fssj", s(n, "fssj"), "xxbt", s(n, "xxbt"), "nr", s(n, "nr"),
 				"bmxx", "1".equals(s(n, "signup")) ? "1" : "0", "sfbm", arr(n, "signups").contains(me) ? "1" : "0",
 				"dtlx", isHead(su) ? "0" : "1", "wjsrsl", String.valueOf(unread));
 		o.put("attachlist", new JSONArray());

@@ -1396,6 +1396,12 @@ public final class R {
 		public static final int week_id = 0x7f07056f;
 		public static final int yeye_check_iv = 0x7f070570;
 		public static final int yeye_item_root = 0x7f070571;
+		public static final int school_info_area = 0x7f070c00;
+		public static final int school_info_class_lv = 0x7f070c01;
+		public static final int school_info_name = 0x7f070c02;
+		public static final int school_info_term_name = 0x7f070c03;
+		public static final int school_info_term_root = 0x7f070c04;
+		public static final int school_info_term_time = 0x7f070c05;
 	}
 
     public static final class anim {
@@ -2327,6 +2333,11 @@ public final class R {
 		public static final int face_grid = 0x7f030080;
 		public static final int face_root_view = 0x7f030081;
 		public static final int common_title = 0x7f030082;
+		public static final int act_school_info = 0x7f030180;
+		public static final int act_tea_manage_contact = 0x7f030181;
+		public static final int activity_baby_data = 0x7f030182;
+		public static final int item_add_teacher_class = 0x7f030183;
+		public static final int item_baby_parent_phone = 0x7f030184;
 	}
 
 	public static final class string {

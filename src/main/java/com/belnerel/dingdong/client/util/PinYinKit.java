@@ -30,7 +30,7 @@ public class PinYinKit{
 		for (int index = 0; index< input.length; index++) {  
 			//表示包含汉字
 			String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[index], format);  
-			if (temp != null){  
+			if (temp != null && temp.length > 0){  
 				output += temp[0];  
 			}else{  
 				output += input[index];  

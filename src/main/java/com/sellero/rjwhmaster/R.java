@@ -1402,6 +1402,9 @@ public final class R {
 		public static final int school_info_term_name = 0x7f070c03;
 		public static final int school_info_term_root = 0x7f070c04;
 		public static final int school_info_term_time = 0x7f070c05;
+		public static final int use_help_lv = 0x7f070d00;
+		public static final int user_register_pwd = 0x7f070d01;
+		public static final int userinfo_name_et = 0x7f070d02;
 	}
 
     public static final class anim {
@@ -1584,6 +1587,16 @@ public final class R {
 		public static final int text_titledark = 0x7f050081;
 		public static final int title_color = 0x7f050082;
 		public static final int ye_description = 0x7f050083;
+		public static final int more_hint = 0x7f0501a0;
+		public static final int more_line = 0x7f0501a1;
+		public static final int more_page_bg = 0x7f0501a2;
+		public static final int more_step_bg = 0x7f0501a3;
+		public static final int msg_chat_bg = 0x7f050140;
+		public static final int msg_divider = 0x7f050141;
+		public static final int msg_toggle_text = 0x7f050142;
+		public static final int button_ban = 0x7f050084;
+		public static final int button_ban_pressed = 0x7f050085;
+		public static final int button_pressed = 0x7f050086;
     }
 
     public static final class dimen {
@@ -2199,6 +2212,24 @@ public final class R {
 		public static final int zhou = 0x7f020216;
 		public static final int face_page_off = 0x7f020217;
 		public static final int face_page_on = 0x7f020218;
+		public static final int head_modify_selected = 0x7f020540;
+		public static final int mood_delete_icon = 0x7f020440;
+		public static final int mood_more_icon = 0x7f020441;
+		public static final int mood_voice_bg = 0x7f020442;
+		public static final int mood_voice_play = 0x7f020443;
+		public static final int oa_add_pic = 0x7f0204c0;
+		public static final int oa_call_phone = 0x7f0204c1;
+		public static final int oa_empty_table = 0x7f0204c2;
+		public static final int oa_new_mark = 0x7f0204c3;
+		public static final int oa_target_check = 0x7f0204c4;
+		public static final int msg_bubble_left = 0x7f020480;
+		public static final int msg_bubble_right = 0x7f020481;
+		public static final int msg_dialog_bg = 0x7f020482;
+		public static final int msg_toggle_checkbox = 0x7f020483;
+		public static final int msg_toggle_off = 0x7f020484;
+		public static final int msg_toggle_on = 0x7f020485;
+		public static final int msg_unread_point = 0x7f020486;
+		public static final int msg_voice_icon = 0x7f020487;
     }
 
 	public static final class layout {
@@ -2338,6 +2369,17 @@ public final class R {
 		public static final int activity_baby_data = 0x7f030182;
 		public static final int item_add_teacher_class = 0x7f030183;
 		public static final int item_baby_parent_phone = 0x7f030184;
+		public static final int act_modify_head = 0x7f0301a0;
+		public static final int activity_create_kindergarten = 0x7f0301a1;
+		public static final int activity_userinfo_name = 0x7f0301a2;
+		public static final int dialog_select_area = 0x7f0301a3;
+		public static final int dialog_select_sex = 0x7f0301a4;
+		public static final int item_choose_photo_list = 0x7f030120;
+		public static final int item_attendance_baby = 0x7f030160;
+		public static final int item_attendance_detail = 0x7f030161;
+		public static final int item_attendance_teacher = 0x7f030162;
+		public static final int item_attendance_teacher_detail = 0x7f030163;
+		public static final int activity_web = 0x7f030140;
 	}
 
 	public static final class string {
@@ -2365,5 +2407,6 @@ public final class R {
 		public static final int dialog_style = 0x7f09000c;
 		public static final int dialogstyle = 0x7f09000d;
 		public static final int mystyle = 0x7f090005;
+		public static final int msg_chat_toggle = 0x7f090040;
 	}
 }

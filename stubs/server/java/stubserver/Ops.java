@@ -1230,7 +1230,7 @@ final class Ops {
 		return false;
 	}
 
-	/** The user's conversation list: notice account, public accounts and chat partners. */
+	/** The user's conversation list: notice account, web page, public accounts and chat partners. */
 	private List<JSONObject> linkList(JSONObject u, boolean withHidden) {
 		String me = s(u, "userid"), dwid = s(u, "dwid");
 		List<JSONObject> out = new ArrayList<JSONObject>();
@@ -1245,6 +1245,7 @@ final class Ops {
 			}
 		}
 		out.add(n);
+		out.add(link("web", "育儿宝典", "", "4"));
 		for (JSONObject g : where("publicaccounts", g -> dwid.equals(s(g, "dwid")))) {
 			JSONObject l = link(s(g, "gzhid"), s(g, "name"), s(g, "pic"), "0");
 			List<JSONObject> arts = objects(arr(g, "articles"));

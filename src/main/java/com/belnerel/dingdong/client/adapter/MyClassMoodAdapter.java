@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.client.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 	 * 构造方法
 	 * @param context
 	 */
-	 public MyClassMoodAdapter(MyClassMoodActiviy context, Context mContext,ItemMyClassMoodClickListener mLintener) {
+	 public MyClassMoodAdapter(Activity context, Context mContext,ItemMyClassMoodClickListener mLintener) {
 		 super();
 		 this.mContext = mContext;
 		 this.inflater = LayoutInflater.from(mContext);

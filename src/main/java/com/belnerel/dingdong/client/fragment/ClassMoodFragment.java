@@ -318,7 +318,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         act.setTitleImgVisible(act, View.VISIBLE, R.drawable.classmood_frg_tittle_pub_img);
         act.setTitleText(act, "班级圈", false, true);
         // The title bar's right button opens the publish popup via onClick
-        // (mainactivity_topright_rl).
+        // (title_right_btn).
         act.getRightIV(act).setOnClickListener(this);
         adapter = new ClassMoodBaseAdapter(getActivity(), classMoodClickListener);
         deanCallDataLv.setAdapter(adapter);
@@ -355,7 +355,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     {
         switch (view.getId())
         {
-            case R.id.text_em_btn:
+            case R.id.btn_input_face:
                 // These panels belong to the bottom input dialog. If they are absent, only the
                 // keyboard is hidden.
                 if (act.commentSendRoot == null || act.faceSendRoot == null)
@@ -376,7 +376,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 }
                 act.hideSoftInputView();
                 break;
-            case R.id.popwindow_send_btn:
+            case R.id.btn_input_send:
                 if (act.getEditContent() == null)
                 {
                     act.dismissBottomDialog();
@@ -401,7 +401,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     sendComment(commentPos, targetHfrid, targetHfr, content);
                 }
                 break;
-            case R.id.mainactivity_topright_rl:
+            case R.id.title_right_btn:
                 showTitlePopWindow();
                 break;
             case R.id.main_title_pop_send_pic:

@@ -2,12 +2,23 @@ package com.sellero.rjwhmaster;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -52,5 +63,30 @@ public final class MoodSession {
 		list.layout(0, 0, 480, 800);
 		shadowOf(Looper.getMainLooper()).idle();
 		return list.getChildAt(pos - list.getFirstVisiblePosition());
+	}
+
+	/** The media store: the pictures it lists (path, bucket id, bucket name) and its file scan. */
+	public static class Media extends ContentProvider {
+		public static final List<String[]> pictures = new ArrayList<String[]>();
+
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(p);
+			for (String[] row : pictures) {
+				c.addRow(row);
+			}
+			return c;
+		}
+
+		public boolean onCreate() { return true; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 }

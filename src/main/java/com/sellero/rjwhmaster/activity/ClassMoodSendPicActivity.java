@@ -242,7 +242,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 			}
 			hideSoftInputView();
 			break;
-		case R.id.act_title_left_text:
+		case R.id.title_left_txt:
 			finish();
 			break;
 		case R.id.menu_camera: // 拍照

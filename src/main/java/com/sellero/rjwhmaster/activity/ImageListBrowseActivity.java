@@ -124,8 +124,8 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.leftTV:
-		case R.id.leftArrow:
+		case R.id.title_left_txt:
+		case R.id.title_arrow:
 			setBackData(pathList);
 			break;
 		}

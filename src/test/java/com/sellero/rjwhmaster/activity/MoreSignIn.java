@@ -7,9 +7,9 @@ import com.sellero.rjwhmaster.MyApplication;
 import stubserver.StubServer;
 
 /** The state a principal's login leaves (prefs and the UserProfile row), taken from the server's user. */
-final class MoreSignIn {
+public final class MoreSignIn {
 
-	static JSONObject user(StubServer server, String userid) {
+	public static JSONObject user(StubServer server, String userid) {
 		for (Object o : server.data().getJSONArray("users")) {
 			if (userid.equals(((JSONObject) o).getString("userid"))) {
 				return (JSONObject) o;
@@ -18,7 +18,7 @@ final class MoreSignIn {
 		return null;
 	}
 
-	static JSONObject principal(StubServer server) {
+	public static JSONObject principal(StubServer server) {
 		JSONObject u = user(server, "1001");
 		String[] keys = { "userid", "userid", "dwid", "dwid", "userName", "username", "userPhone", "phone", "userImage", "picpath" };
 		for (int i = 0; i < keys.length; i += 2) {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.sellero.rjwhmaster.activity.LoginActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -31,6 +35,20 @@ public class StubServerRule extends ExternalResource {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	/**
+	 * Logs in as the seeded principal through the login screen, as a user does: afterwards the
+	 * preferences and the local database hold what the app keeps after a login, and the main screen
+	 * it starts is taken off the started-activity list.
+	 */
+	public static void loginAsPrincipal() {
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_name_ET)).setText("admin");
+		((EditText) login.findViewById(R.id.login_password_ET)).setText("123456");
+		login.findViewById(R.id.login_now_Btn).performClick();
+		waitFor(() -> login.isFinishing());
+		shadowOf(login.getApplication()).getNextStartedActivity();
 	}
 
 	/**

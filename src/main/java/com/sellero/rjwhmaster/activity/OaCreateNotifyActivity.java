@@ -245,8 +245,8 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 			// 图片添加
 			showPicAddDialog();
 			break;
-		case R.id.iv_backarrow:
-		case R.id.title_right_text_back:
+		case R.id.title_arrow:
+		case R.id.title_left_txt:
 			// Saves the current body text as a draft before closing, so it reappears next time.
 			spUtil.setStrPreference(ap, "notifycontent", contentEt.getText()
 					.toString());

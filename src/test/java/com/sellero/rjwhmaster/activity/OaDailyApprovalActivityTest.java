@@ -1,0 +1,53 @@
+package com.sellero.rjwhmaster.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sellero.rjwhmaster.OaLogin;
+import com.sellero.rjwhmaster.R;
+import com.sellero.rjwhmaster.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class OaDailyApprovalActivityTest {
+
+	@Rule
+	public StubServerRule rule = new StubServerRule();
+
+	@Test
+	public void pendingLeaveIsAgreedAndShowsItsNewState() {
+		OaLogin.logIn();
+		OaDailyApprovalActivity act = Robolectric.buildActivity(OaDailyApprovalActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		ListView lv = (ListView) act.findViewById(R.id.lv_approval);
+		StubServerRule.waitFor(() -> lv.getCount() == 1);
+		assertEquals("李老师", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.tv_apply_name));
+		assertEquals("待审批", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.tv_status));
+
+		shadowOf(lv).performItemClick(0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.tv_approval_agree).performClick();
+		JSONObject leave = rule.server.data().getJSONArray("approvals").getJSONObject(0);
+		StubServerRule.waitFor(() -> "1".equals(leave.getString("spzt")));
+		StubServerRule.waitFor(() -> !act.isDialogShowing());
+		assertEquals("已通过", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.tv_status));
+
+		// a decided request opens no dialog
+		int shown = ShadowDialog.getShownDialogs().size();
+		shadowOf(lv).performItemClick(0);
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+}

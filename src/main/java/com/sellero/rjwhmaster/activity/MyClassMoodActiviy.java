@@ -192,6 +192,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 						if (direction == SwipyRefreshLayoutDirection.TOP) {
 							doGetClassMood(true);
 						} else {
+							pageNumber++;
 							doGetClassMood(false);
 						}
 					}
@@ -249,7 +250,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		int id = v.getId();
 
 		switch (id) {
-		case R.id.comment_send_face:	//表情按钮
+		case R.id.btn_input_face:	//表情按钮
 			// If the input dialog was never built, only hide the keyboard.
 			if (commentSendRoot == null || faceSendRoot == null) {
 				hideInputMethodWindow(editContent);
@@ -267,7 +268,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			}
 			break;
 			
-		case R.id.comment_send_text: // button发送
+		case R.id.btn_input_send: // button发送
 
 			if (editContent != null) {
 				String text = editContent.getText().toString();
@@ -457,11 +458,11 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		commentSendRoot.setVisibility(View.VISIBLE);
 		faceSendRoot = (FaceRootView)window.findViewById(R.id.face_send_root);
 		faceSendRoot.setOnFaceViewListener(this);
-		final ImageView faceButton = (ImageView) window.findViewById(R.id.comment_send_face);
-		editContent = (EmoticonsEditText) window.findViewById(R.id.comment_send_input);
+		final ImageView faceButton = (ImageView) window.findViewById(R.id.btn_input_face);
+		editContent = (EmoticonsEditText) window.findViewById(R.id.edit_content);
 		editContent.setFocusable(true); // 获取焦点
 		showInputMethodWindow(editContent); //show键盘 
-		final Button sendButton = (Button) window.findViewById(R.id.comment_send_text);
+		final Button sendButton = (Button) window.findViewById(R.id.btn_input_send);
 		
 		// 调用完键盘，然后直接点表情，此时键盘将被隐藏
 		faceButton.setOnClickListener(this);
@@ -797,8 +798,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 					return;
 				}
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-				// Only a top refresh clears; bottom loads append. pageNumber is never advanced in
-				// the shown code, so a bottom load asks for page 0 again.
+				// Only a top refresh clears; bottom loads append the next page.
 				if (isRefresh) {
 					adapter.clear();
 				}

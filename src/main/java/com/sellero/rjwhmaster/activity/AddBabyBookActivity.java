@@ -284,7 +284,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 			intent.putExtra("type", type);
 			startActivityForResult(intent, 1);
 			break;
-		case R.id.tv_menu_right:
+		case R.id.title_right_txt:
 			// Checks run in order title, name, phone, and the first failure stops the save.
 			if (type < 0) {
 				showToast("请选择称谓！");

@@ -277,7 +277,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 			intent.putExtra("currentSelected", positionSelected);
 			startActivityForResult(intent, REQUESTCODE);
 			break;
-		case R.id.tv_menu_right:
+		case R.id.title_right_txt:
 			// Post must be chosen first; gwId stays null until the picker returns.
 			if (StringUtils.isEmpty(gwId)) {
 				showToast("请选择职位！");

@@ -1,6 +1,7 @@
 package com.sellero.rjwhmaster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -73,6 +75,19 @@ public class SchoolInfoActivityTest {
 		lv.performItemClick(classRow(lv, 1), 2, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		StubServerRule.waitFor(() -> "0".equals(find("classes", "classid", "102").getString("state")));
+	}
+
+	@Test
+	public void aGradeTurnedOffAndOnAgainTakesItsClassesWithIt() {
+		ExpandableListView lv = open().findViewById(R.id.school_info_class_lv);
+		for (String state : new String[] { "0", "1" }) {
+			classRow(lv, 0);
+			lv.getChildAt(0).findViewById(R.id.group_checkbox).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+			StubServerRule.waitFor(() -> state.equals(find("grades", "gradeid", "1").getString("state")));
+		}
+		assertEquals("1", find("classes", "classid", "101").getString("state"));
+		assertTrue(((CheckBox) classRow(lv, 0).findViewById(R.id.child_checkbox)).isChecked());
 	}
 
 	@Test

@@ -327,9 +327,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 				if (childPosition == -1)// group
 				{
 					dialog.dismiss();
-					// Cascade: every class is set to the grade's new state and then toggled. The
-					// final class state therefore depends on what ClassInfo.toggle does to that
-					// value.
+					// Cascade: every class takes the grade's new state, as the server does.
 					groups.get(groupPosition).toggle();
 					// 级联
 					String togglestate = groups.get(groupPosition).getState();
@@ -340,7 +338,6 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 						for (ClassInfo info : classlist)
 						{
 							info.setState(togglestate);
-							info.toggle();
 						}
 					}
 					notifyDataSetChanged();

@@ -200,7 +200,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 	public void initTitle() {
 		act.setTitleImgVisible(act, View.VISIBLE, R.drawable.iio_add);
 		act.setTitleText(act, "通讯录", null, null, false);
-		// The title icon click routes to onClick under the menu_rightImgvis id, which opens the
+		// The title icon click routes to onClick under the title_right_btn id, which opens the
 		// add type popup.
 		act.getRightIV(act).setOnClickListener(this);
 	}
@@ -208,7 +208,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.menu_rightImgvis:
+		case R.id.title_right_btn:
 			showAddTypePop();
 			break;
 		case R.id.input_delete:

@@ -1230,7 +1230,7 @@ final class Ops {
 		return false;
 	}
 
-	/** The user's conversation list: notice account, public accounts and chat partners. */
+	/** The user's conversation list: notice account, web page, public accounts and chat partners. */
 	private List<JSONObject> linkList(JSONObject u, boolean withHidden) {
 		String me = s(u, "userid"), dwid = s(u, "dwid");
 		List<JSONObject> out = new ArrayList<JSONObject>();
@@ -1245,6 +1245,7 @@ final class Ops {
 			}
 		}
 		out.add(n);
+		out.add(link("web", "育儿宝典", "", "4"));
 		for (JSONObject g : where("publicaccounts", g -> dwid.equals(s(g, "dwid")))) {
 			JSONObject l = link(s(g, "gzhid"), s(g, "name"), s(g, "pic"), "0");
 			List<JSONObject> arts = objects(arr(g, "articles"));
@@ -1376,7 +1377,7 @@ final class Ops {
 			unread += "1".equals(s(rc, "read")) ? 0 : 1;
 		}
 		JSONObject o = obj("xxid", s(n, "xxid"), "fsr", nameOf(sender, s(n, "fsr")), "fsrlx", s(su, "usertype"),
-				"xplj", s(n, "xplj").isEmpty() ? picOf(sender) : s(n, "xplj"), "fssj", s(n, "fssj"), "xxbt", s(n, "xxbt"), "nr", s(n, "nr"),
+				"xplj", s(n, "xplj"), "fssj", s(n, "fssj"), "xxbt", s(n, "xxbt"), "nr", s(n, "nr"),
 				"bmxx", "1".equals(s(n, "signup")) ? "1" : "0", "sfbm", arr(n, "signups").contains(me) ? "1" : "0",
 				"dtlx", isHead(su) ? "0" : "1", "wjsrsl", String.valueOf(unread));
 		o.put("attachlist", new JSONArray());

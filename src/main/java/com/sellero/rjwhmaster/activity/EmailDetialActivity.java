@@ -46,7 +46,7 @@ public class EmailDetialActivity extends BaseActivity implements OnClickListener
 
 		replyBtn.setOnClickListener(this);
 
-		if ("1".equals(reply)) {
+		if ("1".equals(getIntent().getStringExtra("sfnm"))) {
 			titleTV.setText("匿名");
 		} else {
 			titleTV.setText(author);

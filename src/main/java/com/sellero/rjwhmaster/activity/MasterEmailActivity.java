@@ -93,6 +93,7 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 				i.putExtra("lynr", email.getLynr());
 				i.putExtra("fbr", email.getFbr());
 				i.putExtra("sfhf", email.getSfhf());
+				i.putExtra("sfnm", email.getSfnm());
 				i.putExtra("hfnr", email.getHfnr());
 				i.putExtra("xjid", email.getXjid());
 				// The detail screen is opened for a result so that a RESULT_OK return can reload

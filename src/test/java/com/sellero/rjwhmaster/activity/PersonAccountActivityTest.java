@@ -19,7 +19,6 @@ import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.belnerel.dingdong.client.bean.localbean.Hdxx;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
@@ -83,7 +82,10 @@ public class PersonAccountActivityTest {
 		assertEquals(10, rows().size());
 		assertEquals("园长您好，小一班下周的活动方案已经准备好了。", last().getNr());
 		assertEquals("1", last().getSfbr());
-		((SwipyRefreshLayout) act.findViewById(R.id.swipyrefreshlayout)).doPullRefreshing(0);
+		// 滑到顶部后下拉加载更早的消息
+		((ListView) act.findViewById(R.id.data_lv)).setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		PublishAccountActivityTest.drag(act.findViewById(R.id.swipyrefreshlayout), 100, 400);
 		waitFor(() -> rows().size() == 13);
 		assertEquals("第1条", rows().get(0).getNr());
 		assertEquals("园长您好，小一班下周的活动方案已经准备好了。", last().getNr());

@@ -2,7 +2,6 @@ package com.sellero.rjwhmaster.activity;
 
 import com.belnerel.dingdong.client.bean.jsonbean.ResGeTeacher;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetStudentList;
-import com.belnerel.dingdong.client.bean.localbean.ClassInfoElement;
 import com.belnerel.dingdong.client.database.DbDao;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
@@ -13,20 +12,11 @@ import com.sellero.rjwhmaster.StubServerRule;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The state the address-book screens find after the principal's login: prefs, classes, contacts. */
+/** The state the address-book screens find after the principal's login and the main screen's start. */
 final class BookSession {
 
 	static void login() {
-		MyApplication.spUtil.setStrPreference(MyApplication.app, "userid", "1001");
-		MyApplication.spUtil.setStrPreference(MyApplication.app, "dwid", "1");
-		MyApplication.spUtil.setStrPreference(MyApplication.app, "userName", "王园长");
-		String[][] classes = { { "101", "小一班" }, { "102", "小二班" } };
-		for (String[] c : classes) {
-			ClassInfoElement e = new ClassInfoElement();
-			e.setClassid(c[0]);
-			e.setClassname(c[1]);
-			MyApplication.db.save(e);
-		}
+		StubServerRule.loginAsPrincipal();
 	}
 
 	/** Pupils (205) and staff (70) into the local database, as the main screen does at start. */

@@ -3,6 +3,7 @@ package com.sellero.rjwhmaster.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.ListView;
 
 import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
@@ -63,6 +64,7 @@ public class UseHelpActivity extends BaseActivity implements HttpWebServiceCallB
 	private void initView() {
 		// The adapter is created here and filled when event 30 succeeds.
 		adpater = new UseHelpListAdapter(UseHelpActivity.this);
+		((ListView) findViewById(R.id.use_help_lv)).setAdapter(adpater);
 	}
 
 	@Override

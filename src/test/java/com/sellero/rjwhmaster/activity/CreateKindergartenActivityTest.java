@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -15,10 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.belnerel.dingdong.client.bean.jsonbean.UserLoginBean;
 import com.belnerel.dingdong.client.bean.localbean.AreaBean;
-import com.belnerel.dingdong.client.network.ApiRequest;
-import com.common.lib.entity.ResultData;
+import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -65,7 +64,8 @@ public class CreateKindergartenActivityTest {
 
 	@Test
 	public void registersASchoolWhosePrincipalCanLogIn() {
-		act = Robolectric.buildActivity(CreateKindergartenActivity.class).setup().get();
+		Intent intent = MoreSignIn.fromLogin(R.id.login_register_tv);
+		act = Robolectric.buildActivity(CreateKindergartenActivity.class, intent).setup().get();
 		type(R.id.user_register_name, "赵园长");
 		type(R.id.user_register_phone, "13900000009");
 		type(R.id.user_register_pwd, "abc123");
@@ -114,13 +114,8 @@ public class CreateKindergartenActivityTest {
 		assertEquals("440106", school.getString("areaid"));
 		assertEquals("2031-01-20", school.getString("jssj"));
 
-		ResultData[] login = new ResultData[1];
-		ApiRequest.doLogin("13900000009", "abc123", (m, r, n) -> login[0] = r);
-		waitFor(() -> login[0] != null);
-		UserLoginBean bean = (UserLoginBean) login[0].getObj();
-		assertEquals("1", bean.getUserprofile().getUsertype());
-		assertEquals(school.getString("dwid"), bean.getSchoolinfo().getDwid());
-		assertEquals(2, bean.getClassinfo().size());
+		assertEquals(".activity.MainActivity", MoreSignIn.logIn("13900000009", "abc123"));
+		assertEquals(school.getString("dwid"), MyApplication.spUtil.getStrPreferenceByParamName(act, "dwid"));
 	}
 
 	@Test

@@ -1,8 +1,18 @@
 package com.sellero.rjwhmaster.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.bean.localbean.UserProfile;
 import com.sellero.rjwhmaster.MyApplication;
+import com.sellero.rjwhmaster.R;
+import com.sellero.rjwhmaster.StubServerRule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -36,5 +46,24 @@ public final class MoreSignIn {
 		MyApplication.db.deleteAll(UserProfile.class);
 		MyApplication.db.save(p);
 		return u;
+	}
+
+	/** The intent that a tap on a view of the login screen starts. */
+	static Intent fromLogin(int viewId) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(viewId).performClick();
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	/** Logs in on the login screen; the name of the screen it opens, or null when it stays. */
+	static String logIn(String account, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_name_ET)).setText(account);
+		((EditText) login.findViewById(R.id.login_password_ET)).setText(pwd);
+		int toasts = ShadowToast.shownToastCount();
+		login.findViewById(R.id.login_now_Btn).performClick();
+		StubServerRule.waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getShortClassName();
 	}
 }

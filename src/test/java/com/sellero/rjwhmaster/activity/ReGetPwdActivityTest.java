@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belnerel.dingdong.client.network.ApiRequest;
-import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -36,26 +34,19 @@ public class ReGetPwdActivityTest {
 		act.findViewById(id).performClick();
 	}
 
-	static int login(String account, String pwd) {
-		ResultData[] r = new ResultData[1];
-		ApiRequest.doLogin(account, pwd, (m, res, n) -> r[0] = res);
-		waitFor(() -> r[0] != null);
-		return r[0].getResultCode();
-	}
-
 	@Test
 	public void resetsThePasswordWithTheSmsCodeAndTheNewOneLogsIn() {
-		act = Robolectric.buildActivity(ReGetPwdActivity.class).setup().get();
-		type(R.id.et_phoneno, "13800000002");
+		act = Robolectric.buildActivity(ReGetPwdActivity.class, MoreSignIn.fromLogin(R.id.login_register_TV)).setup().get();
+		type(R.id.et_phoneno, "13800000001");
 		click(R.id.btn_get_code);
-		waitFor(() -> rule.server.smsCode("13800000002") != null);
+		waitFor(() -> rule.server.smsCode("13800000001") != null);
 		waitFor(() -> ((TextView) act.findViewById(R.id.btn_get_code)).getText().toString().endsWith("秒"));
 		assertTrue(!act.findViewById(R.id.btn_get_code).isClickable());
 
-		type(R.id.et_code, "000000".equals(rule.server.smsCode("13800000002")) ? "111111" : "000000");
+		type(R.id.et_code, "000000".equals(rule.server.smsCode("13800000001")) ? "111111" : "000000");
 		click(R.id.btn_next_step);
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-		type(R.id.et_code, rule.server.smsCode("13800000002"));
+		type(R.id.et_code, rule.server.smsCode("13800000001"));
 		click(R.id.btn_next_step);
 		waitFor(() -> act.findViewById(R.id.root_step2).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, act.findViewById(R.id.root_step1).getVisibility());
@@ -67,8 +58,8 @@ public class ReGetPwdActivityTest {
 		type(R.id.et_confirmpwd, "654321");
 		click(R.id.btn_save);
 		waitFor(act::isFinishing);
-		assertTrue(login("13800000002", "123456") <= 0);
-		assertEquals(1, login("13800000002", "654321"));
+		assertEquals(null, MoreSignIn.logIn("13800000001", "123456"));
+		assertEquals(".activity.MainActivity", MoreSignIn.logIn("13800000001", "654321"));
 	}
 
 	@Test

@@ -65,8 +65,8 @@ public class SystemSettingActivityTest {
 		waitFor(() -> "abcdef".equals(MoreSignIn.user(rule.server, "1001").getString("password")));
 		waitFor(() -> ShadowToast.shownToastCount() >= 7);
 		assertTrue(ShadowToast.showedToast("修改成功！"));
-		assertTrue(ReGetPwdActivityTest.login("admin", "123456") <= 0);
-		assertEquals(1, ReGetPwdActivityTest.login("admin", "abcdef"));
+		assertEquals(null, MoreSignIn.logIn("admin", "123456"));
+		assertEquals(".activity.MainActivity", MoreSignIn.logIn("admin", "abcdef"));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.sellero.rjwhmaster.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,8 +32,7 @@ public class AddBabyBookActivityTest {
 
 	@Before
 	public void open() {
-		BookSession.login();
-		BookSession.loadContacts();
+		BookSession.start();
 		a = Robolectric.buildActivity(AddBabyBookActivity.class).setup().get();
 	}
 

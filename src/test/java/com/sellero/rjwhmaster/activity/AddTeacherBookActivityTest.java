@@ -31,7 +31,7 @@ public class AddTeacherBookActivityTest {
 
 	@Before
 	public void open() {
-		BookSession.login();
+		StubServerRule.loginAsPrincipal();
 		a = Robolectric.buildActivity(AddTeacherBookActivity.class).setup().get();
 	}
 

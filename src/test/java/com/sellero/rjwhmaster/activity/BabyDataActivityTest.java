@@ -42,8 +42,7 @@ public class BabyDataActivityTest {
 
 	@Test
 	public void showsThePupilAndDeletingHimAnswers666AndEmptiesHisContact() {
-		BookSession.login();
-		BookSession.loadContacts();
+		BookSession.start();
 		BabyDataActivity a = open("3001", false);
 		StubServerRule.waitFor(() -> text(a, R.id.baby_data_name).equals("小明"));
 		assertEquals("男", text(a, R.id.baby_data_sex));
@@ -64,7 +63,7 @@ public class BabyDataActivityTest {
 
 	@Test
 	public void showsATeacherWithoutTheDeleteAction() {
-		BookSession.login();
+		StubServerRule.loginAsPrincipal();
 		BabyDataActivity a = open("2001", true);
 		StubServerRule.waitFor(() -> text(a, R.id.baby_data_name).equals("李老师"));
 		assertEquals("13800000002", text(a, R.id.baby_data_my_phone));

@@ -40,7 +40,7 @@ public class SchoolInfoActivityTest {
 	}
 
 	private SchoolInfoActivity open() {
-		BookSession.login();
+		StubServerRule.loginAsPrincipal();
 		SchoolInfoActivity a = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
 		TextView name = a.findViewById(R.id.school_info_name);
 		StubServerRule.waitFor(() -> name.getText().toString().equals("示例幼儿园"));

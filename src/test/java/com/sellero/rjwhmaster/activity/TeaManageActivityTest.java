@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.bean.localbean.Teacher;
@@ -35,8 +36,7 @@ public class TeaManageActivityTest {
 
 	@Before
 	public void open() {
-		BookSession.login();
-		BookSession.loadContacts();
+		BookSession.start();
 		a = Robolectric.buildActivity(TeaManageActivity.class).setup().get();
 		list = a.findViewById(R.id.teaManageList);
 		StubServerRule.waitFor(() -> list.getAdapter().getCount() == 3);
@@ -86,10 +86,17 @@ public class TeaManageActivityTest {
 		TeaManageDetailActivity d = Robolectric.buildActivity(TeaManageDetailActivity.class, started).setup().get();
 		((EditText) d.findViewById(R.id.et_teacher_tel)).setText("13800000099");
 		d.findViewById(R.id.toggle_manage).performClick();
+		d.findViewById(R.id.rl_class).performClick();
+		Intent classes = shadowOf(d).getNextStartedActivityForResult().intent;
+		SelectTeacherClassActivity pick = Robolectric.buildActivity(SelectTeacherClassActivity.class, classes).setup().get();
+		shadowOf((ListView) pick.findViewById(R.id.classlist)).performItemClick(1);
+		shadowOf(d).receiveResult(classes, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		assertEquals("小二班", ((TextView) d.findViewById(R.id.tv_class)).getText().toString());
 		d.findViewById(R.id.bt_save).performClick();
 		back(started, d, 3, "phone='13800000099'");
 		assertEquals("13800000099", user("李老师").getString("phone"));
 		assertEquals("1", user("李老师").getString("admin"));
+		assertEquals("102", user("李老师").getString("classid"));
 
 		shadowOf(list).performItemClick(0);
 		started = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -12,8 +12,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.bean.localbean.TeacherBean;
@@ -54,7 +57,7 @@ public class TeaManageContactActivityTest {
 
 	@Before
 	public void open() {
-		BookSession.login();
+		StubServerRule.loginAsPrincipal();
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 		a = Robolectric.buildActivity(TeaManageContactActivity.class).setup().get();
 		list = a.findViewById(R.id.act_tea_manage_contact_user_list_lv);
@@ -69,6 +72,11 @@ public class TeaManageContactActivityTest {
 		assertEquals("Ada", name(0));
 		assertEquals("李四", name(1));
 		assertEquals("王芳", name(2));
+
+		View bar = a.findViewById(R.id.act_tea_manage_contact_side_bar);
+		bar.layout(0, 0, 30, 270);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 225, 0));
+		assertEquals("W", ((TextView) a.findViewById(R.id.act_tea_manage_contact_dialog)).getText().toString());
 
 		((EditText) a.findViewById(R.id.act_tea_manage_contact_filter_edit)).setText("wang");
 		assertEquals(1, list.getAdapter().getCount());

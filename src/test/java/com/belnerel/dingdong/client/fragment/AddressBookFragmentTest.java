@@ -23,6 +23,7 @@ import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 import com.sellero.rjwhmaster.activity.AddBabyBookActivity;
 import com.sellero.rjwhmaster.activity.BabyDataActivity;
+import com.sellero.rjwhmaster.activity.BookSession;
 import com.sellero.rjwhmaster.activity.MainActivity;
 import com.sellero.rjwhmaster.activity.PersonAccountActivity;
 
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,11 +48,7 @@ public class AddressBookFragmentTest {
 
 	@Before
 	public void open() {
-		StubServerRule.loginAsPrincipal();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// the main screen fills the local book with the pupils and staff at start
-		StubServerRule.waitFor(() -> MyApplication.db.findAll(Student.class).size() == 2
-				&& MyApplication.db.findAll(Teacher.class).size() == 3);
+		main = BookSession.start();
 		View tab = ((ViewGroup) main.findViewById(R.id.tab_group)).getChildAt(3);
 		assertEquals("通讯录", ((TextView) tab.findViewById(R.id.actionbar_TV)).getText().toString());
 		tab.performClick();

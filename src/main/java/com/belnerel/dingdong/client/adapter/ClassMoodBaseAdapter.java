@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.e.a.DataAdapter;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 /**
  * 班级圈列表适配器: each row is built by ClassMoodItem from its kind, dtlx "6" the week's food
@@ -36,9 +37,9 @@ public class ClassMoodBaseAdapter extends DataAdapter<CircleInfo> {
 	@Override
 	public int getItemViewType(int position) {
 		String dtlx = mList.get(position).getDtlx();
-		if ("6".equals(dtlx)) {
+		if (LocalConstant.CLASSMOOD_FOODLIST.equals(dtlx)) {
 			return 1;
-		} else if ("5".equals(dtlx)) {
+		} else if (LocalConstant.CLASSMOOD_SCHEDULE.equals(dtlx)) {
 			return 2;
 		}
 		return 0;

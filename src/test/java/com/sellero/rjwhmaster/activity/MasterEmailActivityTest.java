@@ -34,10 +34,11 @@ public class MasterEmailActivityTest {
 	@Test
 	public void mailIsRepliedAndShowsAsReplied() {
 		OaLogin.logIn();
+		OaNotifyActivityTest.addOld(rule.server.data().getJSONArray("mails"), "xjid", "fbsj");
 		MasterEmailActivity act = Robolectric.buildActivity(MasterEmailActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		ListView lv = (ListView) act.findViewById(R.id.lv);
-		StubServerRule.waitFor(() -> lv.getCount() == 1);
+		StubServerRule.waitFor(() -> lv.getCount() == 10);
 		assertEquals("未回复", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.lv_item_email_fba));
 		assertEquals("小明妈妈", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.lv_item_email_fbname));
 
@@ -65,5 +66,8 @@ public class MasterEmailActivityTest {
 		assertEquals("小明妈妈", ((TextView) again.findViewById(R.id.detailTitleTV)).getText().toString());
 		assertEquals("好的，我们会调整。", ((TextView) again.findViewById(R.id.detailAnswerContent)).getText().toString());
 		assertEquals(View.GONE, again.findViewById(R.id.detailAnswerInput).getVisibility());
+
+		OaNotifyActivityTest.pullUpAtEnd(act.findViewById(R.id.swipyrefreshlayout), lv);
+		StubServerRule.waitFor(() -> lv.getCount() == 11);
 	}
 }

@@ -30,10 +30,14 @@ public class OaDailyApprovalActivityTest {
 	@Test
 	public void pendingLeaveIsAgreedAndShowsItsNewState() {
 		OaLogin.logIn();
+		// ten older, decided requests: the list shows ten a page
+		OaNotifyActivityTest.addOld(rule.server.data().getJSONArray("approvals"), "sqjlid", "sqsj");
 		OaDailyApprovalActivity act = Robolectric.buildActivity(OaDailyApprovalActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		ListView lv = (ListView) act.findViewById(R.id.lv_approval);
-		StubServerRule.waitFor(() -> lv.getCount() == 1);
+		StubServerRule.waitFor(() -> lv.getCount() == 10);
+		OaNotifyActivityTest.pullUpAtEnd(act.findViewById(R.id.pr_approval), lv);
+		StubServerRule.waitFor(() -> lv.getCount() == 11);
 		assertEquals("李老师", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.tv_apply_name));
 		assertEquals("待审批", OaNotifyActivityTest.text(lv.getAdapter().getView(0, null, lv), R.id.tv_status));
 

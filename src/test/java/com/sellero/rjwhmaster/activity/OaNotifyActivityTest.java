@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
@@ -33,13 +36,35 @@ public class OaNotifyActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Adds ten copies of the first record, older than all, with new ids. */
+	static void addOld(JSONArray all, String id, String time) {
+		for (int i = 0; i < 10; i++) {
+			JSONObject old = (JSONObject) all.getJSONObject(0).clone();
+			old.put(id, "90" + i);
+			old.put(time, "2020-01-1" + i + " 08:00");
+			all.add(old);
+		}
+	}
+
+	/** Scrolls the list to its end and pulls it up, as a user loads the next page. */
+	static void pullUpAtEnd(View pull, ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
 	@Test
 	public void noticeListOpensDetailWithReadSignedUpAndUnreadPeople() {
 		OaLogin.logIn();
+		addOld(rule.server.data().getJSONArray("notices"), "xxid", "fssj");
 		OaNotifyActivity list = Robolectric.buildActivity(OaNotifyActivity.class).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.listView_id);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		StubServerRule.waitFor(() -> lv.getCount() == 2);
+		StubServerRule.waitFor(() -> lv.getCount() == 10);
+		pullUpAtEnd(list.findViewById(R.id.swipyrefreshlayout), lv);
+		StubServerRule.waitFor(() -> lv.getCount() == 12);
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("关于开展春季亲子运动会的通知", text(row, R.id.oa_notify_title));
 		assertEquals("王园长", text(row, R.id.oa_notify_name));

@@ -42,11 +42,7 @@ public class FinalHttp {
 	}
 
 	public void download(final String url, final String target, final AjaxCallBack<File> callBack) {
-		main(new Runnable() {
-			public void run() {
-				callBack.onStart();
-			}
-		});
+		started(callBack);
 		EXECUTOR.execute(new Runnable() {
 			public void run() {
 				try {
@@ -84,11 +80,7 @@ public class FinalHttp {
 
 	@SuppressWarnings("unchecked")
 	private void request(final String url, final AjaxParams params, final AjaxCallBack<?> callBack) {
-		main(new Runnable() {
-			public void run() {
-				callBack.onStart();
-			}
-		});
+		started(callBack);
 		EXECUTOR.execute(new Runnable() {
 			public void run() {
 				try {
@@ -162,6 +154,14 @@ public class FinalHttp {
 		}
 		out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
 		out.close();
+	}
+
+	private static void started(final AjaxCallBack<?> callBack) {
+		main(new Runnable() {
+			public void run() {
+				callBack.onStart();
+			}
+		});
 	}
 
 	private static void fail(final AjaxCallBack<?> callBack, final IOException e) {

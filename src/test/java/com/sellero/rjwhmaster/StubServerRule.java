@@ -3,6 +3,7 @@ package com.sellero.rjwhmaster;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -39,16 +40,16 @@ public class StubServerRule extends ExternalResource {
 
 	/**
 	 * Logs in as the seeded principal through the login screen, as a user does: afterwards the
-	 * preferences and the local database hold what the app keeps after a login, and the main screen
-	 * it starts is taken off the started-activity list.
+	 * preferences and the local database hold what the app keeps after a login. The intent of the
+	 * main screen it starts is taken off the started-activity list and returned.
 	 */
-	public static void loginAsPrincipal() {
+	public static Intent loginAsPrincipal() {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_name_ET)).setText("admin");
 		((EditText) login.findViewById(R.id.login_password_ET)).setText("123456");
 		login.findViewById(R.id.login_now_Btn).performClick();
 		waitFor(() -> login.isFinishing());
-		shadowOf(login.getApplication()).getNextStartedActivity();
+		return shadowOf(login.getApplication()).getNextStartedActivity();
 	}
 
 	/**

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -45,7 +44,7 @@ public class AttendanceStatisticaHomeActivtyTest {
 
 	@Test
 	public void monthPagesListTheDaysAndADayListsWhoIsAbsent() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		// today only: 小明 present, 小红 absent; the principal present, 李老师 on leave, 张老师 absent
 		JSONArray att = rule.server.data().getJSONArray("attendance");
 		att.clear();

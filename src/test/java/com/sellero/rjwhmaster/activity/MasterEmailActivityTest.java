@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -33,7 +32,7 @@ public class MasterEmailActivityTest {
 
 	@Test
 	public void mailIsRepliedAndShowsAsReplied() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		OaNotifyActivityTest.addOld(rule.server.data().getJSONArray("mails"), "xjid", "fbsj");
 		MasterEmailActivity act = Robolectric.buildActivity(MasterEmailActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

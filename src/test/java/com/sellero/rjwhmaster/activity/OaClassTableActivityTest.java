@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.belnerel.dingdong.client.util.FileUtils;
 import com.sellero.rjwhmaster.MoodSession;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -49,7 +48,7 @@ public class OaClassTableActivityTest {
 
 	@Test
 	public void timetableIsShownPerClassAndWeekAndUploadedFromGalleryAndCamera() throws Exception {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		FileUtils.initFileManage(RuntimeEnvironment.getApplication());
 		OaClassTableActivity act = Robolectric.buildActivity(OaClassTableActivity.class).setup().get();
 		ImageView table = (ImageView) act.findViewById(R.id.image_view_root);

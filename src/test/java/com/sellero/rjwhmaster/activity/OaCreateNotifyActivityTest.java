@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -38,7 +37,7 @@ public class OaCreateNotifyActivityTest {
 
 	@Test
 	public void activityForOneClassIsSentAndHeadsTheList() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		OaNotifyActivity list = Robolectric.buildActivity(OaNotifyActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		list.findViewById(R.id.title_right_btn).performClick();
@@ -81,7 +80,7 @@ public class OaCreateNotifyActivityTest {
 
 	@Test
 	public void emptyTitleOrContentIsRefusedAndTheDraftIsKept() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		OaCreateNotifyActivity create = Robolectric.buildActivity(OaCreateNotifyActivity.class).setup().get();
 		create.findViewById(R.id.title_right_txt).performClick();
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());

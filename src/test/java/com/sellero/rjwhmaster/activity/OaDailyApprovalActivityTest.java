@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -29,7 +28,7 @@ public class OaDailyApprovalActivityTest {
 
 	@Test
 	public void pendingLeaveIsAgreedAndShowsItsNewState() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		// ten older, decided requests: the list shows ten a page
 		OaNotifyActivityTest.addOld(rule.server.data().getJSONArray("approvals"), "sqjlid", "sqsj");
 		OaDailyApprovalActivity act = Robolectric.buildActivity(OaDailyApprovalActivity.class).setup().get();

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -32,7 +31,7 @@ public class OaFoodListActivityTest {
 
 	@Test
 	public void weekMenuIsBrowsedAndAMealEdited() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		OaFoodListActivity act = Robolectric.buildActivity(OaFoodListActivity.class).setup().get();
 		ListView lv = (ListView) act.findViewById(R.id.foodlist_view_id);
 		TextView week = (TextView) act.findViewById(R.id.week_id);

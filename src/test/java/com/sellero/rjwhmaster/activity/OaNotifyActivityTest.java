@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -57,7 +56,7 @@ public class OaNotifyActivityTest {
 
 	@Test
 	public void noticeListOpensDetailWithReadSignedUpAndUnreadPeople() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		addOld(rule.server.data().getJSONArray("notices"), "xxid", "fssj");
 		OaNotifyActivity list = Robolectric.buildActivity(OaNotifyActivity.class).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.listView_id);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.widget.NumberProgressBar;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -37,7 +36,7 @@ public class OperateStatisticalHomeActivityTest {
 
 	@Test
 	public void pupilFiguresAndTeacherCountsPerPeriod() {
-		OaLogin.logIn();
+		StubServerRule.loginAsPrincipal();
 		// 李老师 sends a notice today
 		JSONObject notice = new JSONObject();
 		notice.put("xxid", "7999");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belnerel.dingdong.client.bean.localbean.OaMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellero.rjwhmaster.MyApplication;
-import com.sellero.rjwhmaster.OaLogin;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 import com.sellero.rjwhmaster.activity.AttendanceStatisticaHomeActivty;
@@ -65,7 +64,7 @@ public class CloudOaFragmentTest {
 
 	@Test
 	public void hubShowsPrincipalBadgesAndOpensEachMenu() {
-		MainActivity main = openHub(OaLogin.logIn());
+		MainActivity main = openHub(StubServerRule.loginAsPrincipal());
 		assertEquals("王园长", ((TextView) main.findViewById(R.id.top_topTitle_tv)).getText().toString());
 		Date now = new Date();
 		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(now) + String.format("%tA", now),
@@ -107,7 +106,7 @@ public class CloudOaFragmentTest {
 
 	@Test
 	public void menusComeFromTheDatabaseWhenTheRequestFails() {
-		Intent main = OaLogin.logIn();
+		Intent main = StubServerRule.loginAsPrincipal();
 		openHub(main);
 		System.setProperty("http.proxyPort", "1");
 		MainActivity again = openHub(main);

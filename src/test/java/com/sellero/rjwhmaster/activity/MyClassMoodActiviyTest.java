@@ -2,11 +2,11 @@ package com.sellero.rjwhmaster.activity;
 
 import static com.sellero.rjwhmaster.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +23,6 @@ import com.sellero.rjwhmaster.MoodSession;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +41,15 @@ public class MyClassMoodActiviyTest {
 	MyClassMoodActiviy act;
 	ListView list;
 
-	@Before
-	public void start() {
-		MoodSession.login();
-	}
-
-	private void open(String userid, String name, String bjmc) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyClassMoodActiviy.class);
-		i.putExtra("userid", userid).putExtra("name", name).putExtra("userPicPath", "avatar/" + userid + ".jpg").putExtra("bjmc", bjmc);
-		act = Robolectric.buildActivity(MyClassMoodActiviy.class, i).setup().get();
+	/** Logs in, then opens 个人动态 from the third entry of the 班级圈 title button's popup. */
+	private void open() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, StubServerRule.loginAsPrincipal()).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		main.getRightIV(main).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.main_title_pop_class_mood).performClick();
+		assertFalse(popup.isShowing());
+		act = Robolectric.buildActivity(MyClassMoodActiviy.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		list = (ListView) act.findViewById(R.id.dean_call_listview);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		waitFor(() -> act.adapter.getCount() > 0);
@@ -61,36 +61,39 @@ public class MyClassMoodActiviyTest {
 	}
 
 	@Test
-	public void oneTeachersMoodsPageAndAreLikedAndCommented() {
+	public void ownMoodsPageAndAreLikedAndCommented() {
 		for (int i = 0; i < 10; i++) {
-			MoodSession.addMood(rule.server, "71" + i, "2001", "2000-01-0" + (i % 9 + 1) + " 09:0" + i, "2", "", "李老师的动态" + i, null);
+			JSONObject m = MoodSession.addMood(rule.server, "71" + i, "1001", "2100-01-0" + (i % 9 + 1) + " 09:0" + i, "2", "", "园长的动态" + i, null);
+			if (i == 8) {
+				m.getJSONArray("likes").add("1001"); // the newest
+			}
 		}
-		open("2001", "李老师", "小一班");
-		assertEquals("李老师", ((TextView) act.findViewById(R.id.item_mood_header_user)).getText().toString());
-		assertEquals("小一班", ((TextView) act.findViewById(R.id.item_mood_header_banji)).getText().toString());
+		MoodSession.addMood(rule.server, "7200", "2001", "2100-02-01 09:00", "2", "", "李老师的动态", null);
+		open();
+		assertEquals("王园长", ((TextView) act.findViewById(R.id.item_mood_header_user)).getText().toString());
 		assertEquals(10, act.adapter.getCount());
 		SwipyRefreshLayout pull = (SwipyRefreshLayout) act.findViewById(R.id.dean_call_swipeRefreshLayout);
 		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
 		pull.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0)); // 上拉加载
 		waitFor(() -> act.adapter.getCount() == 11);
-		assertEquals("5001", act.adapter.getItem(0).getXxid());
-		MoodSession.row(list, 0).findViewById(R.id.layout_good).performClick(); // 园长已赞过：取消
+		assertEquals("5003", act.adapter.getItem(10).getXxid());
+		MoodSession.row(list, 0).findViewById(R.id.layout_good).performClick(); // 已赞过：取消
 		toast("已取消点赞！");
-		assertTrue(MoodSession.mood(rule.server, "5001").getJSONArray("likes").isEmpty());
+		assertTrue(MoodSession.mood(rule.server, "718").getJSONArray("likes").isEmpty());
 		MoodSession.row(list, 0).findViewById(R.id.layout_comment).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Window w = act.bottomInputDialog.getWindow();
 		((EditText) w.findViewById(R.id.edit_content)).setText("做得好");
 		w.findViewById(R.id.btn_input_send).performClick();
 		waitFor(() -> !act.bottomInputDialog.isShowing());
-		assertEquals("做得好", MoodSession.mood(rule.server, "5001").getJSONArray("comments").getJSONObject(1).getString("plnr"));
+		assertEquals("做得好", MoodSession.mood(rule.server, "718").getJSONArray("comments").getJSONObject(0).getString("plnr"));
 	}
 
 	@Test
 	public void ownPageMoreMenuAndOwnCommentDeletion() {
 		JSONObject m = MoodSession.addMood(rule.server, "7300", "1001", "2100-01-01 09:00", "2", "", "园长的动态", null);
 		m.getJSONArray("comments").add(JSONObject.parseObject("{\"plid\":\"6200\",\"plrid\":\"1001\",\"plnr\":\"补充\",\"plsj\":\"2100-01-01 10:00\",\"hfrid\":\"\"}"));
-		open("1001", "王园长", "全园");
+		open();
 		View own = ((ViewGroup) MoodSession.row(list, 0).findViewById(R.id.ll_oa_comment_list)).getChildAt(0);
 		own.performClick();
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.call_dialog_confirm).performClick();

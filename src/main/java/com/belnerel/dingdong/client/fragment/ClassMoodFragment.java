@@ -29,6 +29,7 @@ import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.ClassMoodSendPicActivity;
 import com.sellero.rjwhmaster.activity.ClassMoodSendVoiceActivity;
 import com.sellero.rjwhmaster.activity.MainActivity;
+import com.sellero.rjwhmaster.activity.MyClassMoodActiviy;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -240,6 +241,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         });
         deanCallDataLv = (ListView) rootView.findViewById(R.id.mainactivity_dean_info);
         emptyView = (LinearLayout) rootView.findViewById(R.id.mood_empty_view);
+        emptyView.setOnClickListener(this);
     }
     
     /**
@@ -419,6 +421,18 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     topTitlepopu = null;
                 }
                 startActivityForResult(new Intent(getActivity(), ClassMoodSendVoiceActivity.class), 2);
+                break;
+            case R.id.main_title_pop_class_mood:
+                if (topTitlepopu != null && topTitlepopu.isShowing())
+                {
+                    topTitlepopu.dismiss();
+                    topTitlepopu = null;
+                }
+                // The logged-in user's own moods; the app keeps no class name for the user.
+                startActivity(new Intent(getActivity(), MyClassMoodActiviy.class)
+                        .putExtra("userid", MyApplication.spUtil.getStrPreferenceByParamName(app, "userid"))
+                        .putExtra("name", MyApplication.spUtil.getStrPreferenceByParamName(app, "userName"))
+                        .putExtra("userPicPath", MyApplication.spUtil.getStrPreferenceByParamName(app, "userImage")));
                 break;
             case R.id.mood_empty_view:
                 pageNumber = 0;

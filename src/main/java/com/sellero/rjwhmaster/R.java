@@ -947,7 +947,6 @@ public final class R {
 		public static final int ScrollView_id = 0x7f0700fb;
 		public static final int Txt_name = 0x7f0703af;
 		public static final int about_us = 0x7f0703b0;
-		public static final int act_title_left_text = 0x7f0703b1;
 		public static final int activity_title = 0x7f0703b2;
 		public static final int addFoodEdit = 0x7f0703b3;
 		public static final int addFoodImg = 0x7f0703b4;
@@ -1014,10 +1013,7 @@ public final class R {
 		public static final int classmoodsend_bottom_tv_voice = 0x7f0703f1;
 		public static final int classmoodsend_bottom_voice_start_btn = 0x7f0703f2;
 		public static final int collet = 0x7f0703f3;
-		public static final int comment_send_face = 0x7f0703f4;
-		public static final int comment_send_input = 0x7f0703f5;
 		public static final int comment_send_root = 0x7f0703f6;
-		public static final int comment_send_text = 0x7f0703f7;
 		public static final int confirm = 0x7f0703f8;
 		public static final int confirmPwd = 0x7f0703f9;
 		public static final int contact_selectBox = 0x7f0703fa;
@@ -1115,7 +1111,6 @@ public final class R {
 		public static final int item_searchbook_img_home = 0x7f070456;
 		public static final int item_searchbook_name = 0x7f070457;
 		public static final int ivSelect = 0x7f070458;
-		public static final int iv_backarrow = 0x7f070459;
 		public static final int iv_call_apply = 0x7f07045a;
 		public static final int iv_checked_callNameList = 0x7f07045b;
 		public static final int iv_contact = 0x7f07045c;
@@ -1142,7 +1137,6 @@ public final class R {
 		public static final int layout_more = 0x7f070471;
 		public static final int layout_titlebar = 0x7f070472;
 		public static final int leftArrow = 0x7f070473;
-		public static final int leftTV = 0x7f070474;
 		public static final int lieanerlayout_item_nametage = 0x7f070475;
 		public static final int linear_relative_call = 0x7f070476;
 		public static final int linear_select_tea = 0x7f070477;
@@ -1183,7 +1177,6 @@ public final class R {
 		public static final int main_title_pop_send_pic = 0x7f07049a;
 		public static final int main_title_pop_send_voice = 0x7f07049b;
 		public static final int mainactivity_dean_info = 0x7f07049c;
-		public static final int mainactivity_topright_rl = 0x7f07049d;
 		public static final int mama_check_iv = 0x7f07049e;
 		public static final int mama_item_root = 0x7f07049f;
 		public static final int man_progressBar = 0x7f0704a0;
@@ -1191,7 +1184,6 @@ public final class R {
 		public static final int menu_camera = 0x7f0704a2;
 		public static final int menu_cancel = 0x7f0704a3;
 		public static final int menu_photo = 0x7f0704a4;
-		public static final int menu_rightImgvis = 0x7f0704a5;
 		public static final int mgv_gridImage = 0x7f0704a6;
 		public static final int modifytPass = 0x7f0704a7;
 		public static final int month = 0x7f0704a8;
@@ -1264,7 +1256,6 @@ public final class R {
 		public static final int phone_layout = 0x7f0704eb;
 		public static final int pic_album_ly = 0x7f0704ec;
 		public static final int pic_camera_ly = 0x7f0704ed;
-		public static final int popwindow_send_btn = 0x7f0704ee;
 		public static final int pr_approval = 0x7f0704ef;
 		public static final int pr_root = 0x7f0704f0;
 		public static final int profile_layout = 0x7f0704f1;
@@ -1305,7 +1296,6 @@ public final class R {
 		public static final int term_sdate = 0x7f070514;
 		public static final int text_classmood_item_name = 0x7f070515;
 		public static final int text_classmood_item_time = 0x7f070516;
-		public static final int text_em_btn = 0x7f070517;
 		public static final int text_point_weekfoodlist = 0x7f070518;
 		public static final int time = 0x7f070519;
 		public static final int time_tv = 0x7f07051a;
@@ -1313,7 +1303,6 @@ public final class R {
 		public static final int titleLeftLayout = 0x7f07051c;
 		public static final int title_arrow = 0x7f07051d;
 		public static final int title_right_btn = 0x7f07051e;
-		public static final int title_right_text_back = 0x7f07051f;
 		public static final int title_right_upload_btn = 0x7f070520;
 		public static final int title_teacher_class_name = 0x7f070521;
 		public static final int title_tv = 0x7f070522;
@@ -1353,7 +1342,6 @@ public final class R {
 		public static final int tv_left_text = 0x7f070544;
 		public static final int tv_length = 0x7f070545;
 		public static final int tv_localPhoto = 0x7f070546;
-		public static final int tv_menu_right = 0x7f070547;
 		public static final int tv_name = 0x7f070548;
 		public static final int tv_name_active_apply = 0x7f070549;
 		public static final int tv_name_mymood = 0x7f07054a;

@@ -93,7 +93,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each activity registers itself with AppManager on creation so it can be tracked
+        // Each activity registers itself with ScreenManger on creation so it can be tracked
         // app-wide.
         ScreenManger.getScreenManger().pushactivity(this);
         ctx = this;

@@ -38,7 +38,6 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 		initTitle(type);
 
 		inputData = (EditText) findViewById(R.id.et_data);
-		inputData.setText(getIntent().getStringExtra("value"));
 		getRightTV(UserDataEditActivity.this).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

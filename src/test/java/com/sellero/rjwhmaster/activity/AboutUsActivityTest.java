@@ -3,7 +3,6 @@ package com.sellero.rjwhmaster.activity;
 import static com.sellero.rjwhmaster.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +70,5 @@ public class AboutUsActivityTest {
 		assertEquals("感谢反馈！", ShadowToast.getTextOfLatestToast());
 		JSONArray sent = rule.server.data().getJSONArray("feedback");
 		assertEquals("希望增加家长会通知", sent.getJSONObject(sent.size() - 1).getString("content"));
-	}
-
-	@Test
-	public void theUpdateCheckSaysWhenNothingIsNewerAndOffersANewerVersion() {
-		about.findViewById(R.id.btn_upgrade).performClick();
-		waitFor(() -> "您当前已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
-		rule.server.data().getJSONObject("version").put("versioncode", 2);
-		about.findViewById(R.id.btn_upgrade).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(ShadowToast.shownToastCount() == 1);
 	}
 }

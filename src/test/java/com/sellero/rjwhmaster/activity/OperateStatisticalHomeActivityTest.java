@@ -1,14 +1,15 @@
 package com.sellero.rjwhmaster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.belnerel.dingdong.client.widget.NumberProgressBar;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
 
@@ -27,6 +28,13 @@ public class OperateStatisticalHomeActivityTest {
 
 	@Rule
 	public StubServerRule rule = new StubServerRule();
+
+	/** The percentage that a bar writes beside its filled part. */
+	private static String shown(View bar) {
+		Canvas c = new Canvas();
+		bar.draw(c);
+		return shadowOf(c).getDrawnTextEvent(0).text;
+	}
 
 	private static void tab(View strip, String title) {
 		ArrayList<View> found = new ArrayList<View>();
@@ -49,8 +57,8 @@ public class OperateStatisticalHomeActivityTest {
 		// two pupils: a boy of 小一班 and a girl of 小二班
 		TextView total = (TextView) act.findViewById(R.id.total_number_tv);
 		StubServerRule.waitFor(() -> "2".equals(total.getText().toString()));
-		assertEquals(50, ((NumberProgressBar) act.findViewById(R.id.man_progressBar)).getProgress());
-		assertEquals(50, ((NumberProgressBar) act.findViewById(R.id.mw_progressBar)).getProgress());
+		assertEquals("50%", shown(act.findViewById(R.id.man_progressBar)));
+		assertEquals("50%", shown(act.findViewById(R.id.mw_progressBar)));
 		ViewGroup classes = (ViewGroup) act.findViewById(R.id.operate_class_layoutlist);
 		assertEquals(2, classes.getChildCount());
 		assertEquals("小一班", ((TextView) classes.getChildAt(0).findViewById(R.id.operate_classname)).getText().toString());
@@ -60,7 +68,7 @@ public class OperateStatisticalHomeActivityTest {
 		int girl = Period.between(LocalDate.parse("2020-11-20"), LocalDate.now()).getYears();
 		assertEquals(boy == girl ? 1 : 2, ages.getChildCount());
 		assertEquals(Math.min(boy, girl) + "岁", ((TextView) ages.getChildAt(0).findViewById(R.id.name)).getText().toString());
-		assertEquals(boy == girl ? 100 : 50, ((NumberProgressBar) ages.getChildAt(0).findViewById(R.id.pgressBar)).getProgress());
+		assertEquals(boy == girl ? "100%" : "50%", shown(ages.getChildAt(0).findViewById(R.id.pgressBar)));
 
 		tab(act.findViewById(R.id.operate_statisatical_tabs), "教师统计");
 		ListView day = (ListView) act.findViewById(R.id.operate_teacher_list);

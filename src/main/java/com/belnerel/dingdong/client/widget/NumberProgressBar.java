@@ -32,10 +32,6 @@ public class NumberProgressBar extends View {
 		setMinimumHeight((int) (20 * dp));
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setProgress(int progress) {
 		this.progress = Math.max(0, Math.min(MAX, progress));
 		invalidate();

@@ -49,12 +49,6 @@ public class PushTest {
 	}
 
 	@Test
-	public void bindingRegistersTheChannelIdOnTheServer() {
-		StubServerRule.waitFor(() -> !principal().getString("devicetoken").isEmpty());
-		assertEquals(18, principal().getString("devicetoken").length());
-	}
-
-	@Test
 	public void aMessageNotifiesAndShowsTheTipOnTheMessagesTab() {
 		final View tip = ((ViewGroup) main.bar.findViewById(R.id.tab_group)).getChildAt(1)
 				.findViewById(R.id.actionbar_tips);

@@ -13,10 +13,6 @@ public class ImageBucket {
 	private int picCount;
 	private ArrayList<ImageItem> fileImageList;
 
-	public String getAlbumID() {
-		return albumID;
-	}
-
 	public void setAlbumID(String albumID) {
 		this.albumID = albumID;
 	}

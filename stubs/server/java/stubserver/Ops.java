@@ -135,6 +135,13 @@ final class Ops {
 		return result("1", msg);
 	}
 
+	/** A success whose payload stands under "data". */
+	private static JSONObject okData(JSONObject d) {
+		JSONObject r = ok("");
+		r.put("data", d);
+		return r;
+	}
+
 	static JSONObject fail(String msg) {
 		return result("0", msg);
 	}
@@ -719,9 +726,7 @@ final class Ops {
 		out.sort(Comparator.comparing((JSONObject o) -> s(o, "sortLetters").replace('#', '~')).thenComparing(o -> s(o, "username")));
 		JSONObject d = new JSONObject(true);
 		d.put("teacherlist", out);
-		JSONObject r = ok("");
-		r.put("data", d);
-		return r;
+		return okData(d);
 	}
 
 	private List<JSONObject> positions(boolean withClassFlag) {
@@ -851,9 +856,7 @@ final class Ops {
 		}
 		JSONObject d = new JSONObject(true);
 		d.put("classlist", out);
-		JSONObject r = ok("");
-		r.put("data", d);
-		return r;
+		return okData(d);
 	}
 
 	private List<JSONObject> gradeList(String dwid) {
@@ -892,9 +895,7 @@ final class Ops {
 		// Sent with neither school nor user while registering a school: the classes to choose from.
 		boolean register = first(p, "dwid", "schoolid").isEmpty() && v(p, "userid").isEmpty();
 		d.put("gradelist", register ? gradeTemplate() : gradeList(dw(p)));
-		JSONObject r = ok("");
-		r.put("data", d);
-		return r;
+		return okData(d);
 	}
 
 	private String[] areaNames(String areaid) {
@@ -915,9 +916,7 @@ final class Ops {
 		JSONObject d = obj("schoolname", s(sc, "dwmc"), "provincename", area[0], "cityname", area[1], "townname", area[2],
 				"termname", s(sc, "termname"), "kssj", s(sc, "kssj"), "jssj", s(sc, "jssj"));
 		d.put("gradelist", gradeList(s(sc, "dwid")));
-		JSONObject r = ok("");
-		r.put("data", d);
-		return r;
+		return okData(d);
 	}
 
 	private JSONObject modifySchoolInfo(Map<String, String> p) {
@@ -1484,9 +1483,7 @@ final class Ops {
 		String dwid = dw(p);
 		JSONObject d = obj("schoolurl", s(school(dwid), "schoolurl"));
 		d.put("menu", menus(dwid));
-		JSONObject r = ok("");
-		r.put("data", d);
-		return r;
+		return okData(d);
 	}
 
 	private static String range(LocalDate monday, String pattern) {

@@ -90,7 +90,7 @@ public class MyApplication extends BaseApplication {
 
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-				onUpgrade(db, oldVersion, newVersion);
+				// Nothing to migrate: FinalDb creates each bean's table when it is first used.
 			}
 		});
 		// Image loading comes last, after the other static fields are assigned.

@@ -21,9 +21,8 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	String phone;
 
 	final boolean isMobileNO(String mobiles) {
-		// Accepts 11 digits starting with 1; the comma in the class also matches a literal ',' as
-		// the second character.
-		Pattern p = Pattern.compile("^1[3,4,5,7,8]\\d{9}$");
+		// Accepts 11 digits starting with 13 to 19.
+		Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
 		// An empty number shows its own toast here and returns false, so callers that also toast
 		// on failure show two messages.
 		if (StringUtils.isEmpty(mobiles)) {

@@ -306,15 +306,22 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		AjaxParams params = new AjaxParams();
 		params.put("dwid",
 				spUtil.getStrPreferenceByParamName(ap, "dwid"));
+		// The picture's place in the list keeps names and keys apart within one millisecond.
+		long stamp = System.currentTimeMillis();
+		int n = 0;
 		for (String path : picNameList) {
+			n++;
 			String strFileName =  FileUtils.getTempImageStorageDirectory()
-					+ System.currentTimeMillis() + ".png"; //写明路径
+					+ stamp + "_" + n + ".png"; //写明路径
 			try {
 				File f = BitmapUtil.compressBmpToFile(90, path,
 						strFileName);
-				params.put("filedata" + System.currentTimeMillis(), f);// 传参数
+				params.put("filedata" + stamp + "_" + n, f);// 传参数
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				dismissLoadDialog();
+				showToast("图片上传失败！");
+				return;
 			}
 		}
 		params.put("userid",

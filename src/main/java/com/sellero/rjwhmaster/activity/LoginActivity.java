@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 		register.setOnClickListener(this);
 		regestmem.setOnClickListener(this);
 
-		// 帐号密码自动填写
+		// 帐号自动填写（密码不再保存，只清空旧值）
 		String loginName = spUtil.getStrPreferenceByParamName(this,"loginName");
 		String loginPassword = spUtil.getStrPreferenceByParamName(this,"loginPassword");
 		loginNameEt.setText(loginName);
@@ -176,8 +176,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 							"isAutoLogin_3", true);
 					spUtil.setStrPreference(this,
 							"loginName", acount);
+					// 密码不留在本机：清掉以前保存的明文密码
 					spUtil.setStrPreference(this,
-							"loginPassword", password);
+							"loginPassword", "");
 					spUtil.setStrPreference(this, "userid",
 							userLogin.getUserprofile().getUserid());
 					spUtil.setStrPreference(this, "dwid",

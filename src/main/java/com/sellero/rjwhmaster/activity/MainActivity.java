@@ -62,6 +62,7 @@ import com.belnerel.dingdong.client.widget.BottomBar;
 import com.belnerel.dingdong.client.widget.BottomBar.FragmentTab;
 import com.belnerel.dingdong.client.widget.BottomBar.TabSelectImage;
 import com.belnerel.dingdong.client.widget.FaceRootView;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,13 +151,13 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		PushManager.startWork(context, PushConstants.LOGIN_TYPE_API_KEY, "YOUR_PUSH_API_KEY");
 
 		IntentFilter iFilter_bind = new IntentFilter("com.sellero.rjwhtea.push_bind_success");
-		registerReceiver(pushBindedReceiver, iFilter_bind);
+		registerReceiver(pushBindedReceiver, iFilter_bind, LocalConstant.BROADCAST_PERMISSION_PUSH, null);
 		
 		IntentFilter iFilter_setTags = new IntentFilter("com.sellero.rjwhtea.set_tags");
-		registerReceiver(setTagsReceiver, iFilter_setTags);
+		registerReceiver(setTagsReceiver, iFilter_setTags, LocalConstant.BROADCAST_PERMISSION_PUSH, null);
 		
         IntentFilter iFilter_msgReceiver = new IntentFilter("com.sellero.rjwhtea.push_receivered_msg");
-        registerReceiver(pushMsgReceiver, iFilter_msgReceiver);
+        registerReceiver(pushMsgReceiver, iFilter_msgReceiver, LocalConstant.BROADCAST_PERMISSION_PUSH, null);
 	}
 	
 	private void initBottomBar(){
@@ -440,8 +441,8 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULTCODE){
-			if(addressBookFragment != null){
-				addressBookFragment.onActivityResult(requestCode, resultCode, data);
+			if(bookFragment != null){
+				bookFragment.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}

@@ -370,10 +370,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				// before the reply, this may point at a different entry or be out of range.
 				CircleInfo mInfo = list.get(pos);
 				List<CircleComment> commentlist = mInfo.getCommentlist();
-				// As with likes, a new list created here is not stored on mInfo, so the first
-				// comment on an entry without a list does not appear until the next reload.
+				// An entry without comments gets a new list, stored on mInfo so that it shows.
 				if (commentlist == null) {
 					commentlist = new ArrayList<CircleComment>();
+					mInfo.setCommentlist(commentlist);
 				}
 				commentlist.add(circleComm);
 				if (editContent != null) {
@@ -418,11 +418,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			}
 			return;
 		}
-		// When getGoodlist returns null, the new list is local only and never set back on info, so
-		// the added like is not shown although ifgood becomes "1".
 		List<CircleGood> mGoodList = info.getGoodlist();
 		if(mGoodList == null){
 			mGoodList = new ArrayList<CircleGood>();	//如果好友点赞列表为空，则新建
+			info.setGoodlist(mGoodList);
 		}
 		
 		CircleGood mCircleGood = new CircleGood();	//好友点赞对象

@@ -21,6 +21,7 @@ import com.belnerel.dingdong.client.bean.localbean.NoticeInfo;
 import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +144,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 		initView();
 		// The receiver is registered in onCreate and unregistered in onDestroy, so pushes only
 		// reload while this screen exists.
-		registerReceiver(notifyMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"));
+		registerReceiver(notifyMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"), LocalConstant.BROADCAST_PERMISSION_PUSH, null);
 		// 开启刷新样式
 		mSwipyRefreshLayout.doPullRefreshing(300);
 	}
@@ -200,11 +201,11 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 						if (pushmsg.getCustom_content() != null) {
 							String type = pushmsg.getCustom_content().getAttr();
 							if (!StringUtils.isEmpty(type)) {
-								// Only push type "101" reloads the list. It reuses the current
-								// pageNumber with refresh on, so the page index is not reset here.
+								// Only push type "101" reloads the list, from page 0.
 								switch (type) {
 								case "101":
 									//101通知消息
+									pageNumber = 0;
 									doNotifyAccountData(true);
 									break;
 								}

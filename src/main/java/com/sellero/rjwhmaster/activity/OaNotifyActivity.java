@@ -21,6 +21,7 @@ import com.belnerel.dingdong.client.bean.localbean.NoticeInfo;
 import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +148,7 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
         initView();
         // The receiver is registered here and unregistered in onDestroy. The null check there
         // stops a second unregister, which would throw.
-        registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"));
+        registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"), LocalConstant.BROADCAST_PERMISSION_PUSH, null);
         // This triggers the first load through the refresh listener, with a 300 ms delay, instead
         // of calling the request directly.
         mSwipyRefreshLayout.doPullRefreshing(300);

@@ -46,6 +46,7 @@ import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
 import com.belnerel.dingdong.client.widget.FaceRootView;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -156,7 +157,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
 
     private void initReciver() {
         registerReceiver(msgReceiver, new IntentFilter("com.sellero.rjwhtea.msg_update"));
-        registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"));
+        registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"), LocalConstant.BROADCAST_PERMISSION_PUSH, null);
     }
 
     private void initTitle() {
@@ -181,7 +182,8 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
 
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // A pull from the top asks for the next older page; pageNumber is only reset
-                    // to 0 by a first load, so it keeps growing while the user scrolls back.
+                    // to 0 by a first load, so it keeps growing while the user scrolls back (a
+                    // failed page steps it back).
                     pageNumber++;
                     doGetPersonAccount(false);
                 }
@@ -289,6 +291,10 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
                 // A result code of zero or below, or a missing body, counts as failure; the server
                 // message is preferred, else the code itself is shown.
                 if (stateCode <= 0 || messageBean == null) {
+                    // A failed older page is asked for again at the next pull.
+                    if (!isFirstInit) {
+                        pageNumber--;
+                    }
                     if (!StringUtils.isEmpty(ajaxjson.getResultMsg())) {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                         showToast(ajaxjson.getResultMsg());
@@ -527,6 +533,9 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadDialog();
+            showToast("发送失败！");
+            return;
         }
         params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
         params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));

@@ -141,7 +141,10 @@ public class PersonDataActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				selectDate(personDataBirthday);
+				// Like the other rows, ignored when no profile row was loaded.
+				if (userInfo != null) {
+					selectDate(personDataBirthday);
+				}
 			}
 		});
 		phoneLayout.setOnClickListener(this);
@@ -169,6 +172,8 @@ public class PersonDataActivity extends BaseActivity implements
 	 */
 	final void selectDate(final TextView dateView) {
 
+		// A date picked in an earlier, cancelled dialog is not confirmed again.
+		dateTime = null;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		LinearLayout dialogLayout = (LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.call_one_dialog_layout, null);
@@ -203,8 +208,7 @@ public class PersonDataActivity extends BaseActivity implements
 			public void onClick(View v) {
 				dialog.dismiss();
 				// dateTime is only set by onDateChanged, so it is empty when the picker was not
-				// moved in any dialog. It is kept across dialogs, so an earlier pick can be
-				// confirmed again.
+				// moved in this dialog.
 				if (!StringUtils.isEmpty(dateTime)) {
 					String olDate = dateView.getText().toString().trim();
 					dateView.setText(dateTime);

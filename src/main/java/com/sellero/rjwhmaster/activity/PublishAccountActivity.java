@@ -21,6 +21,7 @@ import com.belnerel.dingdong.client.bean.localbean.Gzhxx;
 import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +132,7 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 		initView();
 		// Registered here and removed in onDestroy; the receiver is nulled there so it is not
 		// unregistered twice.
-		registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"));
+		registerReceiver(pushMsgReceiver, new IntentFilter("com.sellero.rjwhtea.push_receivered_msg"), LocalConstant.BROADCAST_PERMISSION_PUSH, null);
 		// Starts the first load by triggering a refresh, which requests page 0.
 		mSwipyRefreshLayout.doPullRefreshing(300);
 	}
@@ -157,8 +158,8 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				} else {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-					// Only cached results clear the list; network results are appended after what
-					// is shown.
+					// A refresh (isCache carries the request's refresh flag) clears the list; the
+					// next pages are appended after what is shown.
 					if(isCache) adapter.clear();
 					adapter.appendToList(obj.getGzhxxlist());
 				}
@@ -190,6 +191,7 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 					if (!StringUtils.isEmpty(attr) && !StringUtils.isEmpty(value)) {
 						// Only push attrs "601" and "603" for this contact's id reload the list.
 						if (("601".equals(attr) || "603".equals(attr)) && value.equals(lxrid)) {
+							pageNumber = 0;
 							doPublishAccountData(true); // 关注号更新，重新刷新列表
 						}
 					}

@@ -190,6 +190,12 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
+
+	@Override
 	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
 		dismissLoadDialog();
 		switch (nodeId) {

@@ -66,4 +66,11 @@ public class SplashActivity extends BaseActivity {
 			mHandler.sendEmptyMessageDelayed(0,WAITTIME);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving during the delay opens no further screen.
+		mHandler.removeCallbacksAndMessages(null);
+	}
 }

@@ -55,6 +55,9 @@ public class NotifyAccountActivityTest {
 		PublishAccountActivityTest.drag(act.findViewById(R.id.swipyrefreshlayout), 400, 100);
 		waitFor(() -> lv.getAdapter().getCount() == 11);
 		assertEquals("1", rule.server.data().getJSONArray("notices").getJSONObject(1).getJSONArray("recipients").getJSONObject(0).getString("read"));
+		// 通知推送从第一页重新加载
+		PublishAccountActivityTest.push("101", "x");
+		waitFor(() -> lv.getAdapter().getCount() == 10);
 
 		shadowOf(lv).performItemClick(0);
 		Intent detail = shadowOf(act).getNextStartedActivity();

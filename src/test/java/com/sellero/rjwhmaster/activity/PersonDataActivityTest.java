@@ -139,6 +139,13 @@ public class PersonDataActivityTest {
 		assertEquals("1980-01-01", shown(R.id.person_data_birthday));
 		person.findViewById(R.id.birth_layout).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		((DatePicker) dialog.findViewById(R.id.call_one_date)).updateDate(1990, 0, 1);
+		dialog.findViewById(R.id.call_one_dialog_cancle_tv).performClick();
+		person.findViewById(R.id.birth_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_one_dialog_send_tv).performClick(); // 未改日期就确定
+		assertEquals("1980-01-01", shown(R.id.person_data_birthday));
+		person.findViewById(R.id.birth_layout).performClick();
+		dialog = ShadowDialog.getLatestDialog();
 		((DatePicker) dialog.findViewById(R.id.call_one_date)).updateDate(1985, 4, 20);
 		assertEquals("1985-05-20", ((TextView) dialog.findViewById(R.id.callone_dialog_title_tv)).getText().toString());
 		dialog.findViewById(R.id.call_one_dialog_send_tv).performClick();
@@ -146,6 +153,12 @@ public class PersonDataActivityTest {
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1985-05-20", shown(R.id.person_data_birthday));
 		assertEquals("1985-05-20", MyApplication.db.findAll(UserProfile.class).get(0).getBirthday());
+
+		// 本机没有个人资料时，生日一行同其他行一样不响应
+		MyApplication.db.deleteAll(UserProfile.class);
+		person = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+		person.findViewById(R.id.birth_layout).performClick();
+		assertEquals(dialog, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.sellero.rjwhmaster.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
@@ -41,6 +44,14 @@ public class PublishAccountActivityTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, toY, 0));
 	}
 
+	/** A push message as the push service hands it to the app. */
+	static void push(String attr, String value) {
+		Context app = RuntimeEnvironment.getApplication();
+		PushManager.startWork(app, 0, "key");
+		app.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(app.getPackageName()).putExtra(PushConstants.EXTRA_PUSH_MESSAGE,
+				"{\"title\":\"t\",\"description\":\"d\",\"custom_content\":{\"attr\":\"" + attr + "\",\"value\":\"" + value + "\"}}"));
+	}
+
 	@Test
 	public void articlesPageInAndATapOpensTheArticle() {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -66,7 +77,11 @@ public class PublishAccountActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		drag(act.findViewById(R.id.swiper_publish_notice), 400, 100);
 		waitFor(() -> lv.getAdapter().getCount() == 11);
-		shadowOf(lv).performItemClick(0);
+		// 公众号更新的推送从第一页重新加载
+		arts.add(0, JSONObject.parseObject("{\"GZHXXBM\":\"7600\",\"XXBT\":\"新文章\",\"FBSJ\":\"2100-01-01 09:00\",\"FMTP\":\"\",\"XXLJ\":\"article/7600.html\"}"));
+		push("601", "gzh1");
+		waitFor(() -> lv.getAdapter().getCount() == 10 && "新文章".equals(((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.title)).getText().toString()));
+		shadowOf(lv).performItemClick(1);
 		Intent web = shadowOf(act).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("园所公众号", web.getStringExtra("title"));

@@ -94,6 +94,7 @@ public class StartTest {
 		assertEquals("1", MyApplication.spUtil.getStrPreferenceByParamName(login, "dwid"));
 		assertEquals("王园长", MyApplication.spUtil.getStrPreferenceByParamName(login, "userName"));
 		assertTrue(MyApplication.spUtil.getBoolPreferenceByParamName(login, "isAutoLogin_3"));
+		assertEquals("", MyApplication.spUtil.getStrPreferenceByParamName(login, "loginPassword"));
 		assertEquals(2, MyApplication.db.findAll(ClassInfoElement.class).size());
 		assertEquals("1", MyApplication.db.findAll(SchoolInfo.class).get(0).getDwid());
 		assertEquals("1001", MyApplication.db.findAll(UserProfile.class).get(0).getUserid());

@@ -222,6 +222,8 @@ public class LocalConstant {
 	public static final String BROADCAST_ACTION_PUSH_BIND_SUCCESS = "com.sellero.rjwhtea.push_bind_success";
 	public static final String BROADCAST_ACTION_PUSH_MSG_RECEIVERED = "com.sellero.rjwhtea.push_receivered_msg";
 	public static final String BROADCAST_ACTION_PUSH_SET_TAGS = "com.sellero.rjwhtea.set_tags";
+	/** 推送广播的收发权限（签名级），其他应用既收不到也伪造不了这些广播 */
+	public static final String BROADCAST_PERMISSION_PUSH = "com.sellero.rjwhmaster.permission.PUSH_BROADCAST";
 	// 上传数据的广播消息类型
 	public static final String UPLOAD_STATUS_WAIT = "1";
 	public static final String UPLOAD_STATUS_FIAL = "2";

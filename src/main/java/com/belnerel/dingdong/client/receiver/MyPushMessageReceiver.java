@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.PushMsg;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 			Intent intent = new Intent("com.sellero.rjwhtea.push_bind_success");
 			intent.putExtra("pushId", userId);
 			intent.putExtra("channelId", channelId);
-			arg0.sendBroadcast(intent);	
+			arg0.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
 		}
 	}
 
@@ -111,7 +112,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 			Intent intent = new Intent();
 			intent.putExtra("pushMsg", pushMsg);
 			intent.setAction("com.sellero.rjwhtea.push_receivered_msg");
-			arg0.sendBroadcast(intent);
+			arg0.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,7 +131,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 		// A nonzero error code reuses the bind-success action, but the intent carries no pushId or
 		// channelId extras.
 		if(errorCode!=0){
-			arg0.sendBroadcast(new Intent("com.sellero.rjwhtea.push_bind_success"));
+			arg0.sendBroadcast(new Intent("com.sellero.rjwhtea.push_bind_success"), LocalConstant.BROADCAST_PERMISSION_PUSH);
 		}
 	}
 

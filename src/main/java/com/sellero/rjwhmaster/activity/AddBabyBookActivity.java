@@ -112,8 +112,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 		map.put("username", parentName);
 		map.put("mobilephone", phone);
 		map.put("usersex", isBoy ? "1" : "0");
-		// Needs at least one class; with an empty class list this index throws even at its default
-		// of 0.
+		// Needs at least one class; the save refuses an empty class list before this.
 		map.put("bjid", classList.get(currentSelected).getClassid());
 
 		HttpWebService.getDataFromServer(93, map, true,
@@ -285,7 +284,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.title_right_txt:
-			// Checks run in order title, name, phone, and the first failure stops the save.
+			// Checks run in order title, name, phone, class, and the first failure stops the save.
 			if (type < 0) {
 				showToast("请选择称谓！");
 				return;
@@ -303,6 +302,10 @@ public class AddBabyBookActivity extends BaseActivity implements
 				return;
 			} else if (!ContactPhoneUtils.isMobileNO(phone)) {
 				showToast("请输入正确的手机号！");
+				return;
+			}
+			if (classList.isEmpty()) {
+				showToast("没有可选的班级");
 				return;
 			}
 

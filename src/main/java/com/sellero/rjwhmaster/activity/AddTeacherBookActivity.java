@@ -146,7 +146,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 	 */
 	private void doAddTeacher(String teaName, String phone) {
 		showLoadDialog();
-		// Only class-bound posts send a class id; with no stored classes this lookup throws.
+		// Only class-bound posts send a class id; the save refuses them when no classes are stored.
 		if (isteacher) {
 			bjid = classList.get(classSelected).getClassid();
 		} else {
@@ -296,6 +296,10 @@ public class AddTeacherBookActivity extends BaseActivity implements
 				return;
 			} else if (!ContactPhoneUtils.isMobileNO(teaPhone)) {
 				showToast("请输入正确的手机号");
+				return;
+			}
+			if (isteacher && classList.isEmpty()) {
+				showToast("没有可选的班级");
 				return;
 			}
 

@@ -123,7 +123,7 @@ public class OaClassTableActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			textCenterTV.setText(classList.get(0).getClassname());
+			textCenterTV.setText("暂无班级");
 		}
 		timeMain.setText(weekIndex + "周");
 		if (schoolInfo != null) {

@@ -81,4 +81,14 @@ public class AddBabyBookActivityTest {
 		assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, rule.server.data().getJSONArray("students").size());
 	}
+
+	@Test
+	public void aSchoolWithoutClassesIsToldSoOnSave() {
+		rule.server.data().getJSONArray("classes").clear();
+		StubServerRule.loginAsPrincipal();
+		a = Robolectric.buildActivity(AddBabyBookActivity.class).setup().get();
+		pickTitle(R.id.mama_item_root);
+		save("小兰", "13912345678");
+		assertEquals("没有可选的班级", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddTeacherBookActivityTest {
@@ -80,5 +81,17 @@ public class AddTeacherBookActivityTest {
 		save("钱医生", "13912340001");
 		assertEquals("103", user("钱医生").getString("positionid"));
 		assertEquals("", user("钱医生").getString("classid"));
+	}
+
+	@Test
+	public void aClassPostInASchoolWithoutClassesIsRefused() {
+		rule.server.data().getJSONArray("classes").clear();
+		StubServerRule.loginAsPrincipal();
+		a = Robolectric.buildActivity(AddTeacherBookActivity.class).setup().get();
+		pickPost(1);
+		((EditText) a.findViewById(R.id.et_teacher_name)).setText("赵老师");
+		((EditText) a.findViewById(R.id.et_teacher_parent_phone)).setText("13912340000");
+		a.findViewById(R.id.title_right_txt).performClick();
+		assertEquals("没有可选的班级", ShadowToast.getTextOfLatestToast());
 	}
 }

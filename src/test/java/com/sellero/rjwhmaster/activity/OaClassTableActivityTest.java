@@ -86,4 +86,13 @@ public class OaClassTableActivityTest {
 		StubServerRule.waitFor(() -> tables("102", "5") == 1);
 		assertTrue(rule.server.file(rule.server.data().getJSONArray("timetables").getJSONObject(2).getString("wjlj")).length > 0);
 	}
+
+	@Test
+	public void aSchoolWithoutClassesOpensTheTimetableEmpty() {
+		rule.server.data().getJSONArray("classes").clear();
+		StubServerRule.loginAsPrincipal();
+		OaClassTableActivity act = Robolectric.buildActivity(OaClassTableActivity.class).setup().get();
+		assertEquals("暂无班级", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+		StubServerRule.waitFor(() -> act.findViewById(R.id.llyt_empty_time_table_view).getVisibility() == View.VISIBLE);
+	}
 }

@@ -109,10 +109,11 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 	protected static final int REQUESTCODE = 0x7b;//123 邮件详情返回后刷新邮件列表
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(resultCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if(requestCode == REQUESTCODE && resultCode == RESULT_OK){
-			// The list reloads with refresh true but leaves pageNumber as it is.
+			// The list reloads from the first page, as a top pull does.
+			pageNumber = 0;
 			doGetEmailList(true);
 		}
 	}

@@ -131,10 +131,9 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is passed here as both the request and result code. The check below still
-        // uses the real requestCode.
-        super.onActivityResult(resultCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) {
+            pageNumber = 0;
             doGetNotifyList(true);
         }
     }

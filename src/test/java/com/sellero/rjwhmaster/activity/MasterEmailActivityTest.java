@@ -68,5 +68,14 @@ public class MasterEmailActivityTest {
 
 		OaNotifyActivityTest.pullUpAtEnd(act.findViewById(R.id.swipyrefreshlayout), lv);
 		StubServerRule.waitFor(() -> lv.getCount() == 11);
+
+		// a mail of the second page answered: the list reloads from the first page
+		shadowOf(lv).performItemClick(10);
+		Intent last = shadowOf(act).getNextStartedActivity();
+		EmailDetialActivity old = Robolectric.buildActivity(EmailDetialActivity.class, last).setup().get();
+		((EditText) old.findViewById(R.id.reply_input_ET)).setText("收到。");
+		old.findViewById(R.id.reply_send_BT).performClick();
+		shadowOf(act).receiveResult(last, shadowOf(old).getResultCode(), null);
+		StubServerRule.waitFor(() -> lv.getCount() == 10);
 	}
 }

@@ -45,6 +45,8 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 	String dwid;
 	String userid;
 	AlertDialog approveBottomDialog;
+	/** The request whose decision was last sent, so a failed reply can put it back to pending. */
+	private ApprovalCheck dealtCheck;
 
 	/**
 	 * Zero-based page index sent as "pageindex"; reset on top refresh and incremented before each
@@ -163,9 +165,11 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 			break;
 		case 96:
 			// The item's spzt was already changed locally before the request, so a successful
-			// reply only needs a redraw; on failure the local status keeps the new value.
+			// reply only needs a redraw; on failure it goes back to pending, to be decided again.
 			if (result.getResultCode() > 0) {
 				approvalAdapter.notifyDataSetChanged();
+			} else {
+				dealtCheck.setSpzt("-1");
 			}
 			break;
 
@@ -197,6 +201,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 				// Setting spzt first is what gets sent to the server and stops the item from
 				// opening the dialog again.
 				check.setSpzt("1");
+				dealtCheck = check;
 				ApiRequest.dealApproval(dwid, userid, check.getSqjlid(),
 						check.getSpzt(), OaDailyApprovalActivity.this,
 						OaDailyApprovalActivity.this);
@@ -208,6 +213,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 				approveBottomDialog.dismiss();
 				showLoadDialog();
 				check.setSpzt("0");
+				dealtCheck = check;
 				ApiRequest.dealApproval(dwid, userid, check.getSqjlid(),
 						check.getSpzt(), OaDailyApprovalActivity.this,
 						OaDailyApprovalActivity.this);

@@ -53,4 +53,22 @@ public class OaDailyApprovalActivityTest {
 		shadowOf(lv).performItemClick(0);
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
+
+	@Test
+	public void aDecisionTheServerRefusesLeavesTheRequestPending() {
+		StubServerRule.loginAsPrincipal();
+		OaDailyApprovalActivity act = Robolectric.buildActivity(OaDailyApprovalActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		ListView lv = (ListView) act.findViewById(R.id.lv_approval);
+		StubServerRule.waitFor(() -> lv.getCount() == 1);
+		// the applicant withdraws it meanwhile
+		rule.server.data().getJSONArray("approvals").clear();
+		shadowOf(lv).performItemClick(0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_approval_agree).performClick();
+		StubServerRule.waitFor(() -> !act.isDialogShowing());
+
+		int shown = ShadowDialog.getShownDialogs().size();
+		shadowOf(lv).performItemClick(0);
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+	}
 }

@@ -120,12 +120,11 @@ public class OaFoodListActivity extends BaseActivity implements View.OnClickList
     }
     
     /**
-     * An empty or null list leaves the old rows on screen, so a week with no entries still shows
-     * the previous week's items.
+     * The old rows are cleared first, so a week with no entries shows an empty list.
      */
     private void setListView(List<Cook> cooklist){
+        adapter.clear();
         if (cooklist != null && !cooklist.isEmpty()) {
-            adapter.clear();
             adapter.appendToList(cooklist);
         }
     }

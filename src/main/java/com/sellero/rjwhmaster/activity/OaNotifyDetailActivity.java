@@ -186,9 +186,12 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 
 	/**
 	 * Rebinds the list to the adapter for the chosen tab: 0 is arrived, 1 is applied, 2 is not
-	 * arrived. noticeRead must already be loaded, or this throws.
+	 * arrived. Until a load has succeeded there is no adapter and nothing to show.
 	 */
 	private void selectShow(int index) {
+		if (notifypersonarrivedadapter == null) {
+			return;
+		}
 		switch (index) {
 		case 0:
 			// The applied adapter exists only for notifyType "1", so it is null-checked here; the
@@ -336,6 +339,9 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 				long id) {
 			Intent intent = new Intent(OaNotifyDetailActivity.this,
 					PersonAccountActivity.class);
+			if (noticeRead == null) {
+				return;
+			}
 			// positions 0 and 1 are the two list headers
 			switch (currentSelect) {
 			case 0:
@@ -401,8 +407,8 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 		dismissLoadDialog();
 		switch (requestCode) {
 		case 39:
-			// noticeRead is assigned even when the result fails, so a later tab click can hit an
-			// object the view was never built from.
+			// noticeRead is assigned even when the result fails; the tabs and rows stay inert until
+			// setView has built the adapters.
 			noticeRead=(ResGetNoticeRead)response.getObj();
 			// A positive result code and a non-null object are both needed before the view is
 			// filled.

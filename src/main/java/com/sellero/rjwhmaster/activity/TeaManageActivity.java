@@ -85,9 +85,6 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 	}
 	
 	private void doGetTeacherContact() {
-		// Stored contacts are wiped before the request, so they stay empty if the reply fails or
-		// is empty.
-		MyApplication.db.deleteAll(Teacher.class);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("dwid",MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		HttpWebService.getDataFromServer(70, params,true, this);
@@ -151,6 +148,8 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 		{
 			ResGeTeacher bean=(ResGeTeacher) response.getObj();
 			if(response.getResultCode()>0 && bean!=null && bean.getTeacherinfo()!=null && bean.getTeacherinfo().size()!=0){
+				// Stored contacts are replaced only when the reply holds some.
+				MyApplication.db.deleteAll(Teacher.class);
 				DbDao.insertTeacherBook(bean.getTeacherinfo(), MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
 				// Tells other screens listening on this action to reload their contacts from the
 				// database.

@@ -101,4 +101,19 @@ public class OaNotifyActivityTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000003", call.getDataString());
 	}
+
+	@Test
+	public void aNoticeGoneFromTheServerOpensWithTabsThatStillSwitch() {
+		StubServerRule.loginAsPrincipal();
+		OaNotifyActivity list = Robolectric.buildActivity(OaNotifyActivity.class).setup().get();
+		ListView lv = (ListView) list.findViewById(R.id.listView_id);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		StubServerRule.waitFor(() -> lv.getCount() > 0);
+		shadowOf(lv).performItemClick(0);
+		rule.server.data().getJSONArray("notices").clear();
+		OaNotifyDetailActivity detail = Robolectric.buildActivity(OaNotifyDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		StubServerRule.waitFor(() -> !detail.isDialogShowing());
+		detail.findViewById(R.id.notify_detail_tab_btn2).performClick();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.notify_person_notarrived_line).getVisibility());
+	}
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyClassMoodActiviyTest {
@@ -112,5 +115,26 @@ public class MyClassMoodActiviyTest {
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.call_dialog_confirm).performClick();
 		toast("删除成功！");
 		assertNull(MoodSession.mood(rule.server, "7300"));
+	}
+
+	@Test
+	public void voiceAndPicturesShowThePicturesAndTheTextAfterADeletedMenuPostOpensNothing() {
+		MoodSession.addMood(rule.server, "7400", "1001", "2100-01-01 09:00", "2", "", "", "[{\"fjlx\":\"1\",\"fjnr\":\"upload/v.amr\",\"nrcd\":\"5\"},"
+				+ "{\"fjlx\":\"2\",\"fjnr\":\"upload/a.jpg\"},{\"fjlx\":\"2\",\"fjnr\":\"upload/b.jpg\"}]");
+		MoodSession.addMood(rule.server, "7401", "1001", "2000-01-01 09:00", "2", "", "园长的动态", null);
+		open();
+		GridView grid = (GridView) MoodSession.row(list, 0).findViewById(R.id.mgv_gridImage);
+		assertEquals(2, grid.getCount());
+		grid.performItemClick(null, 1, 1);
+		Intent browse = shadowOf(act).getNextStartedActivity();
+		assertTrue(((List<?>) browse.getSerializableExtra("list")).get(browse.getIntExtra("position", -1)).toString().endsWith("upload/b.jpg"));
+
+		assertEquals("6", act.adapter.getItem(1).getDtlx()); // 本周食谱, deleted: 7401 takes its row
+		MoodSession.row(list, 1).findViewById(R.id.img_more).performClick();
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.dialog_del).performClick();
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.call_dialog_confirm).performClick();
+		toast("删除成功！");
+		MoodSession.row(list, 1).findViewById(R.id.tv_content).performClick();
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 }

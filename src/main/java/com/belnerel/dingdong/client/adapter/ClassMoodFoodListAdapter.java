@@ -68,9 +68,8 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 
 		if (tagconfig != null) {
 
-			// A non-null tag list is assumed to hold at least one entry; the first tag's name wins
-			// over the poster name.
-			if (tagconfig.get(0).getName() != null && !tagconfig.get(0).getName().isEmpty()) {
+			// The first tag's name wins over the poster name; an empty list shows the poster name.
+			if (!tagconfig.isEmpty() && tagconfig.get(0).getName() != null && !tagconfig.get(0).getName().isEmpty()) {
 				teacherName.setText(tagconfig.get(0).getName());
 			} else {
 				teacherName.setText(mCircleInfo.getFsr());

@@ -56,6 +56,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 				R.id.text_classmood_item_time);
 		oneImageView = ViewHolder.get(mRootView, R.id.one_image_item_content);
 		
+		// Hidden until initPic shows the one picture, so a reused row drops the previous record's.
+		oneImageView.setVisibility(View.GONE);
 
 		// Without a record the row stays as inflated, with no listeners attached.
 		if (mCircleInfo == null) {
@@ -76,9 +78,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 
 		if (tagconfig != null) {
 
-			// A non-null tag list is assumed to hold at least one entry; the first tag's name wins
-			// over the poster name.
-			if (tagconfig.get(0).getName() != null && !tagconfig.get(0).getName().isEmpty()) {
+			// The first tag's name wins over the poster name; an empty list shows the poster name.
+			if (!tagconfig.isEmpty() && tagconfig.get(0).getName() != null && !tagconfig.get(0).getName().isEmpty()) {
 				teacherName.setText(tagconfig.get(0).getName());
 			} else {
 				teacherName.setText(mCircleInfo.getFsr());
@@ -98,8 +99,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 					2131034211));
 		}
 		
-		// When the attachment list is null or empty, picList keeps its value from any earlier
-		// call.
+		// When the attachment list is null or empty, initPic is not called and the picture stays
+		// hidden.
 		if (mCircleInfo.getAttachlist() != null && !mCircleInfo.getAttachlist().isEmpty()) {
 			// keep only picture attachments (type "2")
 			picList = new ArrayList<Attach>();
@@ -118,8 +119,8 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 	private ArrayList<Attach> picList;
 
 	/**
-	 * Only exactly one picture is shown; zero or several leave oneImageView's visibility and
-	 * listener untouched.
+	 * Only exactly one picture is shown; zero or several leave oneImageView hidden, as initView
+	 * set it.
 	 */
 	private void initPic() {
 

@@ -245,14 +245,12 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			} else {
 				imgView_single.setVisibility(View.GONE);
 				mgv_gridImage.setVisibility(View.VISIBLE);
-				// The grid is built from the full attachment list, including any voice entries,
-				// while clicks below map positions into picList only. The two lists line up only
-				// when every attachment is a picture.
-				mgv_gridImage.setAdapter(new PicAdapter(mContext, ci.getAttachlist(),
+				// The grid is built from picList, the list that clicks below map positions into.
+				mgv_gridImage.setAdapter(new PicAdapter(mContext, picList,
 						null, screen));
 				
 				//动态设置GridView的宽高
-				setGvLayout(mgv_gridImage, ci.getAttachlist().size());
+				setGvLayout(mgv_gridImage, picList.size());
 				//点击图片进入图片浏览
 				mgv_gridImage.setOnItemClickListener(new OnItemClickListener() {
 
@@ -522,15 +520,17 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			EmoticonsTextView tv_company, FrameLayout fl_view, ImageView imgView_single, final CircleInfo circleInfo) {
 		
 		tv_time.setText(circleInfo.getFssj());
-		// Name, tags and body text are set only when yhlxid is non-null. Otherwise the recycled
-		// view keeps the previous item's name and tags.
+		// Only a weekly-menu post below gives the body a click, so a recycled row drops it first.
+		tv_company.setOnClickListener(null);
+		// Name, tags and body text follow tagconfig and dtlx when yhlxid is non-null. Otherwise
+		// the name is fsr, with no tags, and the body is nr.
 		if(circleInfo.getYhlxid() != null){
 			List<TagConfig> tagList = circleInfo.getTagconfig();
 			layout_nametag.removeAllViews();
 			if(tagList != null){
-					// Only tagList is null-checked. An empty list would fail at get(0). The first
-					// tag's name is preferred, with fsr as the fallback.
-					if (tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
+					// The first tag's name is preferred, with fsr as the fallback when the list is
+					// empty or that name is.
+					if (!tagList.isEmpty() && tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
 						tv_name.setText(tagList.get(0).getName());
 					} else {
 						tv_name.setText(circleInfo.getFsr());
@@ -563,7 +563,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 				// than the block above, replacing those tag views.
 				layout_nametag.removeAllViews();
 				if(tagList != null){
-					if (tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
+					if (!tagList.isEmpty() && tagList.get(0).getName() != null && !tagList.get(0).getName().isEmpty()) {
 						tv_name.setText(tagList.get(0).getName());
 					} else {
 						tv_name.setText(circleInfo.getFsr());
@@ -579,6 +579,10 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 				tv_company.setTextColor(mContext.getResources().getColor(2131034213));
 				layout_s.setVisibility(View.VISIBLE);
 			}
+		}else{
+			tv_name.setText(circleInfo.getFsr());
+			layout_nametag.removeAllViews();
+			tv_company.setText(circleInfo.getNr());
 		}
 		
 			// Visibility follows nr even for type "6", so a menu post with empty nr hides its

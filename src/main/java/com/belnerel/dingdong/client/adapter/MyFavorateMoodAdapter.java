@@ -154,11 +154,9 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 	public void initPic(MyGridView gv_content_mymood2, MyCollInfo info, final List<Attach> imgs) {
 		if (!imgs.isEmpty()) {
 			gv_content_mymood2.setVisibility(View.VISIBLE);
-			// The grid adapter and its size use the full attachment list, while the browse URLs
-			// use only the pictures.
-			gv_content_mymood2.setAdapter(new PicAdapter(mContext, info.getAttachlist(), null, screen));
-			// Sizing uses the total attachment count, so a voice attachment adds one cell.
-			setGvLayout(gv_content_mymood2, info.getAttachlist().size());
+			// The grid adapter, its size and the browse URLs all use only the pictures.
+			gv_content_mymood2.setAdapter(new PicAdapter(mContext, imgs, null, screen));
+			setGvLayout(gv_content_mymood2, imgs.size());
 			gv_content_mymood2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -185,13 +183,16 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 						 MyGridView gv_content_mymood2, EmoticonsTextView tv_content_mymood2,
 						 FrameLayout ll_voice_mymood2,MyCollInfo info) {
 		List<TagConfig> configes = info.getTagconfig();
-		// Tag icons are cleared first so a recycled row does not keep tags from another item.
+		// Tag icons, name and its colour are reset first so a recycled row does not keep them
+		// from another item.
 		myTagIcons.removeAllViews();
+		tv_name_mymood2.setText(info.getFbr());
+		tv_name_mymood2.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
 		if (configes != null)
 		{
 			// The first tag config supplies the display name; if its name is empty, the poster
 			// name is used instead.
-			if(configes.get(0)!=null)
+			if(!configes.isEmpty() && configes.get(0)!=null)
 			{
 				if(configes.get(0).getName()!=null && !configes.get(0).getName().isEmpty()){
 					tv_name_mymood2.setText(configes.get(0).getName());

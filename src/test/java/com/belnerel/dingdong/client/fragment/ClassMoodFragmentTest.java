@@ -98,8 +98,9 @@ public class ClassMoodFragmentTest {
 
 	@Test
 	public void foodListAndTimetableMoodsOpenTheirScreens() {
-		MoodSession.addMood(rule.server, "7200", "2001", "2100-01-01 09:00", "5", "4_101", "", null);
+		MoodSession.addMood(rule.server, "7200", "2001", "2100-01-01 09:00", "5", "4_101", "", "[{\"fjlx\":\"2\",\"fjnr\":\"upload/t.png\"}]");
 		open();
+		assertEquals(View.VISIBLE, MoodSession.row(list, 0).findViewById(R.id.one_image_item_content).getVisibility());
 		MoodSession.row(list, 0).findViewById(R.id.text_classmood_item_name).performClick();
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(OaClassTableActivity.class.getName(), next.getComponent().getClassName());
@@ -110,6 +111,10 @@ public class ClassMoodFragmentTest {
 		next = shadowOf(act).getNextStartedActivity();
 		assertEquals(OaFoodListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(MoodSession.mood(rule.server, "5003").getString("dtid"), next.getStringExtra("date"));
+		MoodSession.addMood(rule.server, "7201", "2001", "2100-01-02 09:00", "5", "5_101", "", null);
+		pull(100, 500); // 下拉刷新: the new timetable, with no picture, takes the first row
+		waitFor(() -> "7201".equals(item(0).getXxid()));
+		assertEquals(View.GONE, MoodSession.row(list, 0).findViewById(R.id.one_image_item_content).getVisibility());
 	}
 
 	@Test

@@ -44,12 +44,16 @@ public class CloudOaAdapter extends DataAdapter<OaMenu>
 		OaMenu m = mList.get(position);
 		if (m != null)
 		{
-			// When the icon URL is empty no image load starts, so a recycled view may keep the
+			// When the icon URL is empty the icon is cleared, so a recycled view drops the
 			// previous entry's icon.
 			if (!StringUtils.isEmpty(m.getMenuicon()))
 			{
 				ImageLoader.getInstance().displayImage(m.getMenuicon(), icon,
 						MyApplication.bgOps);
+			} else
+			{
+				ImageLoader.getInstance().cancelDisplayTask(icon);
+				icon.setImageDrawable(null);
 			}
 			if(!StringUtils.isEmpty(m.getMark())){
 				mark.setVisibility(View.VISIBLE);

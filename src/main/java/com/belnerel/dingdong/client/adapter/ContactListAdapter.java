@@ -86,9 +86,8 @@ public class ContactListAdapter extends DataAdapter<TeacherBean> implements
 	@Override
 	public int getSectionForPosition(int position)
 	{
-		// Unlike getPositionForSection this does not uppercase, so lowercase sort letters would
-		// give a section that the header lookup never matches.
-		return mList.get(position).getSortLetters().charAt(0);
+		// Uppercased like getPositionForSection, so lowercase sort letters find their header.
+		return mList.get(position).getSortLetters().toUpperCase().charAt(0);
 	}
 
 	@Override

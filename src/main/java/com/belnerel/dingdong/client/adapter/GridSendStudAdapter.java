@@ -129,6 +129,7 @@ public class GridSendStudAdapter extends BaseAdapter {
 				vh.maskView.setVisibility(View.VISIBLE);
 			} else {
 				vh.maskView.setVisibility(View.GONE);
+				vh.checkImg.setImageResource(R.drawable.check_class_ok);
 				if (checkMap.get(position)) {
 					vh.checkImg.setVisibility(View.VISIBLE);
 				} else {
@@ -137,6 +138,9 @@ public class GridSendStudAdapter extends BaseAdapter {
 			}
 			if (!StringUtils.isEmpty(stu.getStupic())) {
 				ImageLoader.getInstance().displayImage("http://resource.example/" + stu.getStupic(), vh.headImageView, MyApplication.bgOps);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(vh.headImageView);
+				vh.headImageView.setImageResource(R.drawable.defalut_teacher_head);
 			}
 		}
 		return view;

@@ -57,10 +57,13 @@ public class MsgContactListAdapter extends DataAdapter<LinkerData> {
 		
 		
 		if(item != null){
-			// No avatar is loaded for an empty icon path, so a recycled row keeps its previous
-			// avatar.
+			// An empty icon path shows the default avatar, so a recycled row drops its previous
+			// one.
 			if(!StringUtils.isEmpty(item.getLxrtx())){
 				ImageLoader.getInstance().displayImage("http://resource.example/"+item.getLxrtx(), icon, MyApplication.bgOps);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(icon);
+				icon.setImageResource(R.drawable.rjwh_default_bg_pic);
 			}
 			time.setText(item.getZhlxsj());
 			String strName = item.getLxrxm();

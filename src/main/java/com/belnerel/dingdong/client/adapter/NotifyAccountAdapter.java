@@ -38,9 +38,8 @@ public class NotifyAccountAdapter extends DataAdapter<NoticeInfo> {
 		TextView tv_sender = ViewHolder.get(convertView, R.id.tv_sender);
 		NoticeInfo item = mList.get(position);
 		if(item!=null){
-		   // getDtlx() is called directly, so a null type throws; "1" uses the group icon,
-		   // anything else the personal icon.
-		   if (item.getDtlx().equals("1")) {//dtlx:1  集团 0 个人 
+		   // "1" uses the group icon, anything else, or no type, the personal icon.
+		   if ("1".equals(item.getDtlx())) {//dtlx:1  集团 0 个人 
             	tv_notice_item_linkname.setText(item.getXxbt());
             	head.setImageResource(R.drawable.jttongzhi);
             } else {

@@ -45,11 +45,14 @@ public class NotifyPersonArrivedAdapter extends DataAdapter<NoticeReader> {
 		ImageView bt_call = ViewHolder.get(convertView, R.id.iv_call_apply);
 		final NoticeReader noticeReader = mList.get(position);
 		if(noticeReader!=null){
-			// Without a path the avatar is left unchanged, so a recycled row may show another
-			// person's picture.
+			// Without a path the default avatar shows, so a recycled row drops another person's
+			// picture.
 			if (!StringUtils.isEmpty(noticeReader.getXplj())) {
 				ImageLoader.getInstance().displayImage("http://resource.app.example/" + noticeReader.getXplj(), head,
 						MyApplication.bgOps);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(head);
+				head.setImageResource(R.drawable.rjwh_default_bg_pic);
 			}
 			if(noticeReader.getJsr()!=null&&!noticeReader.getJsr().isEmpty()){
 				// An install status of "0" adds a "not installed" mark after the name.

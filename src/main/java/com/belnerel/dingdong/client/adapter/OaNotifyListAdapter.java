@@ -50,9 +50,8 @@ public class OaNotifyListAdapter extends DataAdapter<NoticeInfo> {
         TextView name=ViewHolder.get(convertView,R.id.oa_notify_name);
         NoticeInfo noticeInfo = mList.get(position);
          if (noticeInfo!=null){
-             // getDtlx() is dereferenced directly, so a null type throws here; any value other
-             // than "1" gets the headmaster image.
-             if (noticeInfo.getDtlx().equals("1")){
+             // Any type other than "1", or none, gets the headmaster image.
+             if ("1".equals(noticeInfo.getDtlx())){
                  title.setText(noticeInfo.getXxbt());
                  header.setImageResource(R.drawable.oa_notify_teacher);
              }else{

@@ -114,13 +114,16 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 		voiceImg.setTag(position);
 		ImageView picture = (ImageView) ViewHolder.get(convertView,
 				R.id.picture);
-		// The head image is only loaded when a path exists, so a recycled row may keep the
-		// previous head.
+		// The head image is loaded when a path exists; otherwise the default head shows, so a
+		// recycled row drops the previous one.
 		if (!StringUtils.isEmpty(activity.getXplj())) {
 			String headImg = "http://resource.example/"
 					+ activity.getXplj();
 			ImageLoader.getInstance().displayImage(headImg, mRoundImageView,
 					MyApplication.bgOps);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(mRoundImageView);
+			mRoundImageView.setImageResource(R.drawable.rjwh_default_bg_pic);
 		}
 
 		time.setText(activity.getFssj());

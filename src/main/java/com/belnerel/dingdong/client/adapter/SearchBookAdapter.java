@@ -66,14 +66,16 @@ public class SearchBookAdapter extends DataAdapter<PersonBook> {
 
 		PersonBook book = mList.get(position);
 		if (book != null) {
-			// A child without a family list sets no listener, so a recycled row keeps its old home
-			// click.
+			// A child without a family list gets no home click, so a recycled row drops its old
+			// one.
 			if (book.isBaby()) {
 				if (book.getStufamily() != null) {
 					List<StuFamily> stufamily = book.getStufamily();
 					String name = book.getName();
 					imgHome.setOnClickListener(new FamilyClickListener(this,
 							name, stufamily));
+				} else {
+					imgHome.setOnClickListener(null);
 				}
 			} else {
 				nameTxt.setText(book.getName());

@@ -35,10 +35,12 @@ public class getAreaAdapter extends DataAdapter<AreaBean> {
 		AreaBean area = mList.get(position);
 		if (area != null) {
 			String areaName = area.getAreaname();
-			// An empty or null name, or a null entry, leaves the text from the reused row in
+			// An empty or null name clears the text of the reused row; a null entry leaves it in
 			// place.
 			if (!StringUtils.isEmpty(areaName)) {
 				tvArea.setText(areaName);	
+			} else {
+				tvArea.setText("");
 			}
 		}
 		return convertView;

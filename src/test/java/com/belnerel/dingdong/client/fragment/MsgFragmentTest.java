@@ -9,9 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.client.adapter.MsgContactListAdapter;
+import com.sellero.rjwhmaster.MoodSession;
 import com.sellero.rjwhmaster.MyApplication;
 import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.StubServerRule;
@@ -101,5 +104,20 @@ public class MsgFragmentTest {
 		waitFor(() -> lv.getAdapter().getCount() == 3);
 		assertTrue(!d.isShowing());
 		assertEquals("2001", rule.server.data().getJSONArray("hiddenlinks").getJSONObject(0).getString("lxrid"));
+	}
+
+	@Test
+	public void aChatWithoutAPictureShowsNoneInTheRowOfADeletedOne() {
+		rule.server.data().getJSONArray("users").getJSONObject(2).put("picpath", ""); // 张老师
+		rule.server.data().getJSONArray("chats").add(JSONObject.parseObject("{\"xxid\":\"7302\",\"dwid\":\"1\",\"fromid\":\"2002\",\"toid\":\"1001\",\"hdlb\":\"1\",\"xxlb\":\"0\",\"nr\":\"好的\",\"fssj\":\"2000-01-01 10:00\",\"read\":\"1\"}"));
+		tab(0).performClick();
+		tab(1).performClick();
+		waitFor(() -> lv.getAdapter().getCount() == 5);
+		waitFor(() -> shadowOf(((ImageView) MoodSession.row(lv, 3).findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId() == -1);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 3, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delete_link_dialog_btn).performClick();
+		waitFor(() -> lv.getAdapter().getCount() == 4);
+		ImageView icon = (ImageView) MoodSession.row(lv, 3).findViewById(R.id.iv_icon);
+		assertEquals(R.drawable.rjwh_default_bg_pic, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -11,6 +11,7 @@ import com.belnerel.dingdong.client.bean.localbean.Student;
 import com.belnerel.dingdong.client.bean.localbean.Teacher;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -120,16 +121,13 @@ public class DbDao {
 							}
 					}
 			}
-			
+			MyApplication.db.getDataBase().setTransactionSuccessful();
 		} catch (Exception e) {
 			
-			// A failure part way through is only logged. Rows inserted before it stay, because the
-			// finally block still marks the transaction successful.
+			// A failure part way through is only logged; the transaction was not marked
+			// successful, so endTransaction rolls back every row inserted before it.
 			e.printStackTrace();
 		}finally{
-			// Marking the transaction successful in finally commits whatever was inserted, even
-			// after an exception.
-			MyApplication.db.getDataBase().setTransactionSuccessful();
 			MyApplication.db.getDataBase().endTransaction(); 
 		}
 	}
@@ -150,7 +148,7 @@ public class DbDao {
 					 Teacher teacher = teachers.get(i);		
 					 
 					 // A null dwid makes bindString throw, so the loop stops and earlier rows are
-					 // still committed.
+					 // rolled back.
 					 statement.bindString(1,dwid);
 					 
 					 statement.bindString(2, teacher.getTeacherid()==null ? "" : teacher.getTeacherid());
@@ -169,11 +167,11 @@ public class DbDao {
 					
 					statement.executeInsert();
 				}
+				MyApplication.db.getDataBase().setTransactionSuccessful();
 		} catch (Exception e) {
 			
 			e.printStackTrace();
 		}finally{
-			MyApplication.db.getDataBase().setTransactionSuccessful();
 			MyApplication.db.getDataBase().endTransaction(); 
 		}
 		System.currentTimeMillis(); 
@@ -204,7 +202,8 @@ public class DbDao {
 		List<ClassBean> classs = new ArrayList<ClassBean>();
 		
 		classs = MyApplication.db.findAllByWhere(ClassBean.class,  String.format("userid='%s'", escapeSql(userid)));
-		// Both branches run the same per-class lookups, and classname never filters the results.
+		// Both branches run the same per-class lookups; a classname first drops the classes whose
+		// name does not contain it.
 		if(StringUtils.isEmpty(classname)){
 			for(ClassBean classbean :classs){
 				 // Each class issues one query for its students and then one query per student for
@@ -217,6 +216,11 @@ public class DbDao {
 				 }
 			}
 		}else{
+			for(Iterator<ClassBean> it = classs.iterator(); it.hasNext();){
+				if(!it.next().getClassname().contains(classname)){
+					it.remove();
+				}
+			}
 			for(ClassBean classbean :classs){
 				
 				String userClassName =  "classid='" + escapeSql(classbean.getClassid()) + "'";

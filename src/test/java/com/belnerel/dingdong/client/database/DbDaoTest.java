@@ -61,6 +61,24 @@ public class DbDaoTest {
 		assertEquals(2, DbDao.queryStudentListBook("1001", "").size());
 	}
 
+	private static ClassBean group(String id, String name) {
+		ClassBean c = new ClassBean();
+		c.setClassid(id);
+		c.setClassname(name);
+		return c;
+	}
+
+	@Test
+	public void classSearchKeepsMatchingNamesAndAFailedImportKeepsNothing() {
+		DbDao.insertClassStudentBook(Arrays.asList(group("101", "小一班"), group("102", "小二班")), "1001");
+		List<ClassBean> found = DbDao.queryClassListBook("1001", "二");
+		assertEquals(1, found.size());
+		assertEquals("102", found.get(0).getClassid());
+
+		DbDao.insertClassStudentBook(Arrays.asList(group("103", "大一班"), group("104", null)), "2001");
+		assertTrue(DbDao.queryClassListBook("2001", null).isEmpty());
+	}
+
 	@Test
 	public void teachersLeaveOutTheUserAndFilterByName() {
 		DbDao.insertTeacherBook(Arrays.asList(teacher("1001", "王园长"), teacher("2001", "李老师"),

@@ -190,11 +190,17 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		// run before onActivityCreated or they would use a null act or ap.
 		act = (MainActivity) getActivity();
 		ap = (MyApplication) act.getApplication();
-		// The receiver is registered with LocalBroadcastManager on every activity creation and not
-		// unregistered in this class; each update_contact broadcast rebuilds the grouped list.
+		// The receiver is registered with LocalBroadcastManager on every activity creation and
+		// unregistered in onDestroyView; each update_contact broadcast rebuilds the grouped list.
 		initReciever();
 		initTitle();
 		setListView();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateDbReceiver);
 	}
 
 	public void initTitle() {

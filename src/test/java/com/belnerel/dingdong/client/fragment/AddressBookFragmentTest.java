@@ -31,7 +31,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +134,16 @@ public class AddressBookFragmentTest {
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.sellero.rjwhtea.update_contact"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, book.getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	@Test
+	public void aClosedMainScreenLeavesTheBookUpdateToTheOpenOne() {
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+		((ViewGroup) closed.get().findViewById(R.id.tab_group)).getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		closed.pause().stop().destroy();
+		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.sellero.rjwhtea.update_contact"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, book.getExpandableListAdapter().getChildrenCount(0));
 	}
 }

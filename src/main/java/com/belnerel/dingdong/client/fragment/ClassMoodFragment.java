@@ -738,6 +738,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                         if (list == null)
                         {
                             list = new ArrayList<CircleComment>();
+                            info.setCommentlist(list);
                         }
                         list.add(comment);
                         deanCallDataLv.setFocusable(true);
@@ -797,6 +798,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
             if (zanlist == null)
             {
                 zanlist = new ArrayList<CircleGood>();
+                info.setGoodlist(zanlist);
             }
             CircleGood good = new CircleGood();
             good.setZplj("");

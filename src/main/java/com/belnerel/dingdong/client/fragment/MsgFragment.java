@@ -244,9 +244,11 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 	}
 
 	private void doGetLink(boolean dialog) {
-		// The loading dialog is shown even when app is null and no request is sent.
-		showLoadDialog();
+		// The loading dialog shows only when asked for, and only with a request to dismiss it.
 		if (app != null) {
+			if (dialog) {
+				showLoadDialog();
+			}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("dwid",
 					MyApplication.spUtil.getStrPreferenceByParamName(app, "dwid"));

@@ -79,13 +79,12 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 	}
 
 	/**
-	 * Unlike initAgeUI, the total is parsed outside the try block, so a non-numeric total throws
-	 * to the caller.
+	 * As in initAgeUI, an empty or non-numeric total silently stops adding rows.
 	 */
 	public void initClassNumberUI(String total, ArrayList<OpterateAgeStans> list) {
 
-		double to = Double.valueOf(total);
 		try {
+			double to = Double.valueOf(total);
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				View view = mInflater.inflate(R.layout.operate_class_number, null);
@@ -155,8 +154,6 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 		if (result.getResultCode() <= 0 || obj == null) {
 			return;
 		}
-		// The order of these calls only matters because a throw in initClassNumberUI would skip
-		// initAgeUI.
 		initNumUI(obj.getStustatistics().getTotal());
 		initSexUI(obj.getStustatistics().getTotal(), obj.getStustatistics().getSexratio());
 		initClassNumberUI(obj.getStustatistics().getTotal(), obj.getStustatistics().getClassnum());

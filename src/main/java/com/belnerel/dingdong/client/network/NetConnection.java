@@ -121,7 +121,7 @@ public class NetConnection {
 		array.put(38, "getPhoto");
 		array.put(39, "getNoticeRead");
 		array.put(40, "getNotice");
-		array.put(41, "getMsg ");
+		array.put(41, "getMsg");
 		array.put(42, "getLink");
 		array.put(43, "getLeave");
 		array.put(44, "getEmail");

@@ -75,6 +75,13 @@ public class ClassMoodSendVoiceActivityTest {
 	}
 
 	@Test
+	public void holdingPastTheMaximumEndsTheRecording() {
+		act.findViewById(R.id.classmoodsend_bottom_voice_start_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
+		assertFalse(act.dialog.isShowing());
+	}
+
+	@Test
 	public void recordedVoiceIsPosted() throws Exception {
 		record();
 		act.getRightTV(act).performClick(); // 发送

@@ -16,9 +16,6 @@ import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.SoundMeter;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Dialog that records one voice clip as soon as it is created and reports the file path and length
  * in whole seconds through SucessCallback, or onFaila when the length is outside 1 to 60 seconds.
@@ -155,27 +152,17 @@ public class VoiceRecodrDialog extends Dialog {
 			mSensor.start(filePath);
 		} catch (Exception e) {
 			// On a start failure stop still runs, so voiceTime is near zero and the too-short path
-			// and onFaila follow.
+			// and onFaila follow; nothing is polled.
 			stop();
 			cancel();
 			e.printStackTrace();
+			return;
 		}
 		// The poll task reposts itself every 300 ms until stop removes it.
 		mHandler.postDelayed(mPollTask, POLL_INTERVAL);
-		// The timer runs once, one second after start, so countTime only reaches 1 and the 60
-		// check never fires; it also runs off the main thread.
-		new Timer(true).schedule(new TimerTask() {
-			private int countTime = 0;
-
-			@Override
-			public void run() {
-				if (countTime == 60) {
-					stop();
-					cancel();
-				}
-				countTime++;
-			}
-		}, 1000);
+		// Past the maximum the recording stops by itself on the main thread, and stop() reports it
+		// as too long.
+		mHandler.postDelayed(mSleepTask, (VOICE_MAX_TIME + 1) * 1000);
 	}
 
 	/**

@@ -53,9 +53,9 @@ public class NameTagView extends LinearLayout {
 			int cg = Integer.valueOf(color.split(",")[1]);
 			int cb = Integer.valueOf(color.split(",")[2]);
 			view.setTextColor(Color.rgb(cr, cg, cb));
-			// The resource must be a GradientDrawable or this cast throws. It is not mutated, so
-			// other users of the same resource may see the color change.
-			GradientDrawable gradientDrawable = (GradientDrawable) (getContext().getResources().getDrawable(drawableId));
+			// The resource must be a GradientDrawable or this cast throws. It is mutated, so other
+			// users of the same resource keep their own color.
+			GradientDrawable gradientDrawable = (GradientDrawable) (getContext().getResources().getDrawable(drawableId).mutate());
 			if (isStroke) {
 				// Stroke mode colors a 2 px border only; otherwise the fill is colored.
 				gradientDrawable.setStroke(2, Color.rgb(bgr, bgg, bgb));

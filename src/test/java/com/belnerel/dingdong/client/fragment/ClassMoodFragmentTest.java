@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,6 +112,15 @@ public class ClassMoodFragmentTest {
 		next = shadowOf(act).getNextStartedActivity();
 		assertEquals(OaFoodListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(MoodSession.mood(rule.server, "5003").getString("dtid"), next.getStringExtra("date"));
+	}
+
+	@Test
+	public void eachAuthorsTagKeepsItsOwnColour() {
+		MoodSession.addMood(rule.server, "7300", "1001", "2100-01-01 09:00", "2", "", "园长的动态", null);
+		open(); // the principal's mood first, then the teachers'
+		ViewGroup tag = (ViewGroup) ((ViewGroup) MoodSession.row(list, 0).findViewById(R.id.ll_tag)).getChildAt(0);
+		GradientDrawable bg = (GradientDrawable) tag.getChildAt(0).getBackground();
+		assertEquals(Color.rgb(255, 152, 0), bg.getColor().getDefaultColor());
 	}
 
 	@Test

@@ -44,6 +44,8 @@ public class TeaManageContactActivityTest {
 			c.addRow(new Object[] { "王芳", "139 1111 2222" });
 			c.addRow(new Object[] { "Ada", "+86 139-1111-4444" });
 			c.addRow(new Object[] { "李四", "13911113333" });
+			c.addRow(new Object[] { "8号家长", "13911115555" });
+			c.addRow(new Object[] { "9号家长", "13911116666" });
 			return c;
 		}
 		public String getType(Uri u) { return null; }
@@ -72,6 +74,9 @@ public class TeaManageContactActivityTest {
 		assertEquals("Ada", name(0));
 		assertEquals("李四", name(1));
 		assertEquals("王芳", name(2));
+		// no letter (#): at the end, in the address book's order
+		assertEquals("8号家长", name(3));
+		assertEquals("9号家长", name(4));
 
 		View bar = a.findViewById(R.id.act_tea_manage_contact_side_bar);
 		bar.layout(0, 0, 30, 270);

@@ -11,9 +11,11 @@ public class PinyinComparator implements Comparator<TeacherBean> {
 
 	@Override
 	public int compare(TeacherBean teacherBean, TeacherBean t1) {
-		// "@" sorts before everything and "#" after everything; otherwise plain string order. Two
-		// "@" entries still give -1, so the order is not symmetric.
-		if (teacherBean.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
+		// Equal letters are equal; "@" sorts before everything and "#" after everything; otherwise
+		// plain string order.
+		if (teacherBean.getSortLetters().equals(t1.getSortLetters())) {
+			return 0;
+		} else if (teacherBean.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
 			return -1;
 		} else if(teacherBean.getSortLetters().equals("#") || t1.getSortLetters().equals("@")) {
 			return 1;

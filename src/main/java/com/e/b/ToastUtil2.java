@@ -13,8 +13,7 @@ import android.widget.Toast;
 public class ToastUtil2 {
 
 	/**
-	 * The handler binds to the looper of the thread that first loads this class, so that thread
-	 * must have one.
+	 * The handler binds to the main looper, whichever thread first loads this class.
 	 */
 	static Handler handler = new ToastHandler();
 	public static void showToast(Context context, String msg) {
@@ -22,7 +21,7 @@ public class ToastUtil2 {
 	}
 	
 	/**
-	 * The toast is shown on the handler's thread, not the caller's.
+	 * The toast is shown on the main thread, not the caller's.
 	 */
 	public static void showToast(Context context, String msg, int timer) {
 		Message message = new Message();

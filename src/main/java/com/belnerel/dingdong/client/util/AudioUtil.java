@@ -27,7 +27,6 @@ public class AudioUtil {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.reset();
             }
-            isSame=true;
             stopCurrentAudioPlaying();
 
             OnCompletionListener completionListener = new OnCompletionListener() {

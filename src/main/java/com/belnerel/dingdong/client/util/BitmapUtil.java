@@ -31,7 +31,7 @@ public class BitmapUtil {
 				out.write(buffer, 0, len);
 			}
 			
-			Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+			return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}finally{

@@ -36,9 +36,8 @@ public class FileUtils {
 			File oldfile = new File(name);
 			if (oldfile.exists()){
 				InputStream inStream = new FileInputStream(name); //读入原文件
-				// The full source path is appended under the pictures directory, so any separators
-				// in it become subdirectories.
-				FileOutputStream fs = new FileOutputStream(getPicStorageDirectory() + File.separator + name + ".jpg");
+				// Only the source file's name is appended under the pictures directory.
+				FileOutputStream fs = new FileOutputStream(getPicStorageDirectory() + File.separator + oldfile.getName() + ".jpg");
 				byte[] buffer = new byte[1024];
 				while ( (byteread = inStream.read(buffer)) != -1) {
 					// The int total would overflow for files over 2 GB; the value is never read.
@@ -130,11 +129,10 @@ public class FileUtils {
 
 	public static String getFileName(String url) {
 		int lastF = url.lastIndexOf(File.separator);
-		// A dot that comes before the last separator gives a negative range and throws.
 		int lastP = url.lastIndexOf(".");
 		String name = null;
-		// Null unless the url has both a separator and a dot.
-		if (lastF != -1 && lastP != -1) {
+		// Null unless the url has a separator and a dot after it.
+		if (lastF != -1 && lastP > lastF) {
 			name = url.substring(lastF + 1, lastP);
 		}
 		return name;

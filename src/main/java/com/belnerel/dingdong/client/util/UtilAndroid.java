@@ -150,10 +150,10 @@ public class UtilAndroid {
 			bos = new BufferedOutputStream(new FileOutputStream(file));
 			// Bytes are PNG even though the name ends in .jpg.
 			bitmap.compress(CompressFormat.PNG, 100, bos);
+			bos.flush();
 
 			try {
-				// Runs before bos is flushed or closed, so the media store may read a file that is
-				// not yet fully written.
+				// Runs after bos is flushed, so the media store reads the whole file.
 				MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), "IMG_" + timeStamp + ".jpg", null);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

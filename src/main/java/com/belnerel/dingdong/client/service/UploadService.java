@@ -51,12 +51,12 @@ public class UploadService extends IntentService {
 				AjaxParams param = new AjaxParams();
 				param.put("dwid", uploadNotice.getDwid());
 				try {
-					// A missing file is only logged, and the request is still sent without file
-					// data.
+					// A missing file is logged and nothing is posted.
 					param.put("filedata", new File(uploadNotice.getFiledata()));
 					LogUtils.d(TAG, "onHandleIntent filedata = " + uploadNotice.getFiledata());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 				param.put("userid", uploadNotice.getUserid());
 				param.put("xxid", uploadNotice.getXxid());
@@ -89,10 +89,11 @@ public class UploadService extends IntentService {
 				AjaxParams params2 = new AjaxParams();
 				params2.put("dwid", uploadMessageBean.getDwid());
 				try {
-					// As in case 1, a missing file is logged and the post goes ahead.
+					// As in case 1, a missing file is logged and nothing is posted.
 					params2.put("filedata", new File(uploadMessageBean.getFiledata()));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 				params2.put("userid", uploadMessageBean.getUserid());
 				params2.put("username", uploadMessageBean.getUsername());

@@ -161,12 +161,12 @@ public class UtilAndroid {
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
 			ToastUtil.showToast(context, "已保存!");
 
-			// Any exception above is swallowed silently, and the stream is then left open.
+			// Any exception above is reported with a toast, and the stream is then left open.
 			if (bos != null) {
 				bos.close();
 			}
 		} catch (Exception e) {
-
+			ToastUtil.showToast(context, "保存出错");
 		}
 	}
 

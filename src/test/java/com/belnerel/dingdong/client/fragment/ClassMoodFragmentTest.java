@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,6 +117,15 @@ public class ClassMoodFragmentTest {
 		pull(100, 500); // 下拉刷新: the new timetable, with no picture, takes the first row
 		waitFor(() -> "7201".equals(item(0).getXxid()));
 		assertEquals(View.GONE, MoodSession.row(list, 0).findViewById(R.id.one_image_item_content).getVisibility());
+	}
+
+	@Test
+	public void eachAuthorsTagKeepsItsOwnColour() {
+		MoodSession.addMood(rule.server, "7300", "1001", "2100-01-01 09:00", "2", "", "园长的动态", null);
+		open(); // the principal's mood first, then the teachers'
+		ViewGroup tag = (ViewGroup) ((ViewGroup) MoodSession.row(list, 0).findViewById(R.id.ll_tag)).getChildAt(0);
+		GradientDrawable bg = (GradientDrawable) tag.getChildAt(0).getBackground();
+		assertEquals(Color.rgb(255, 152, 0), bg.getColor().getDefaultColor());
 	}
 
 	@Test

@@ -337,11 +337,11 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Intent intent = new Intent(OaNotifyDetailActivity.this,
-					PersonAccountActivity.class);
 			if (noticeRead == null) {
 				return;
 			}
+			Intent intent = new Intent(OaNotifyDetailActivity.this,
+					PersonAccountActivity.class);
 			// positions 0 and 1 are the two list headers
 			switch (currentSelect) {
 			case 0:

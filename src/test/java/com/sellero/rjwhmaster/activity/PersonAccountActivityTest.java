@@ -15,8 +15,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.android.pushservice.PushConstants;
-import com.baidu.android.pushservice.PushManager;
 import com.belnerel.dingdong.client.bean.localbean.Hdxx;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
 import com.sellero.rjwhmaster.MyApplication;
@@ -149,10 +147,7 @@ public class PersonAccountActivityTest {
 	public void pushForThisContactReloads() {
 		open();
 		chats().add(JSONObject.parseObject("{\"xxid\":\"9001\",\"dwid\":\"1\",\"fromid\":\"2001\",\"toid\":\"1001\",\"hdlb\":\"1\",\"xxlb\":\"0\",\"nr\":\"收到请回复\",\"fssj\":\"2999-01-01 10:00\",\"read\":\"0\"}"));
-		PushManager.startWork(act, 0, "key");
-		Intent push = new Intent(PushConstants.ACTION_MESSAGE).setPackage(act.getPackageName());
-		push.putExtra(PushConstants.EXTRA_PUSH_MESSAGE, "{\"title\":\"李老师\",\"description\":\"收到请回复\",\"custom_content\":{\"attr\":\"201\",\"value\":\"2001\"}}");
-		act.sendBroadcast(push);
+		PublishAccountActivityTest.push("201", "2001");
 		waitFor(() -> "收到请回复".equals(last().getNr()));
 	}
 

@@ -198,9 +198,8 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     } else {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-                        // isOldData flags data the network layer served again, such as a cached
-                        // copy. The rows are cleared so it replaces the list instead of adding to
-                        // it.
+                        // isOldData carries the request's refresh flag: a top refresh clears the
+                        // rows so page 0 replaces the list instead of adding to it.
                         if (isOldData) {
                             adapter.clear();
                         }

@@ -79,6 +79,11 @@ public class ClassMoodSendVoiceActivityTest {
 		act.findViewById(R.id.classmoodsend_bottom_voice_start_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
 		assertFalse(act.dialog.isShowing());
+		// a recording closed by the back key runs no further: no stop comes past the maximum
+		act.findViewById(R.id.classmoodsend_bottom_voice_start_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		act.dialog.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(63));
+		assertEquals(View.VISIBLE, act.dialog.findViewById(R.id.voice_rcd_hint_rcding).getVisibility());
 	}
 
 	@Test

@@ -130,15 +130,15 @@ public class ApiRequest {
 	/**
 	 * 修改班级信息 年级班级
 	 */
-	public static void doModifyGradeAndClassInfo(final Activity mContext, String classid, String type, String state) {
+	public static void doModifyGradeAndClassInfo(final Activity mContext, String classid, String state, String type) {
 		final MyProgressDialog dialog = new MyProgressDialog(mContext, "请稍等...");
 		dialog.show();
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("id", classid);
-		paramsMap.put("state", type);
-		paramsMap.put("type", state);
+		paramsMap.put("state", state);
+		paramsMap.put("type", type);
 		HttpWebService.getDataFromServer(214, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override

@@ -204,6 +204,14 @@ public class VoiceRecodrDialog extends Dialog {
 		}
 	}
 
+	@Override
+	protected void onStop() {
+		// A dialog closed without stop(), by the back key, ends its recording and the poll.
+		mHandler.removeCallbacks(mSleepTask);
+		mHandler.removeCallbacks(mPollTask);
+		mSensor.stop();
+	}
+
 	private Runnable mSleepTask = new Runnable() {
 		public void run() {
 			stop();

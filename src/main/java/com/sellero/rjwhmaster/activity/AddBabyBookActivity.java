@@ -27,6 +27,7 @@ import com.belnerel.dingdong.client.database.DbDao;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.ContactPhoneUtils;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 		map.put("userid", spUtil.getStrPreferenceByParamName(this,
 				"userid"));
 		map.put("bjid", classids.toString());
-		HttpWebService.getDataFromServer(205,
+		HttpWebService.getDataFromServer(NetConstant.GETSTUDENTLIST,
 				map, true, this);
 	}
 
@@ -115,7 +116,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 		// Needs at least one class; the save refuses an empty class list before this.
 		map.put("bjid", classList.get(currentSelected).getClassid());
 
-		HttpWebService.getDataFromServer(93, map, true,
+		HttpWebService.getDataFromServer(NetConstant.ADDSTUDENT, map, true,
 				this);
 	}
 
@@ -200,11 +201,11 @@ public class AddBabyBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ResultData response,
-			boolean isCache) {
+	public void onServerDataAcquired(int method, ResultData response,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (reqCode) {
-		case 93:
+		switch (method) {
+		case NetConstant.ADDSTUDENT:
 			// A positive result code means success; anything else shows the server message and
 			// keeps the form open.
 			if(response.getResultCode() > 0){
@@ -213,7 +214,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 				showToast(response.getResultMsg());
 			}
 			break;
-		case 205:
+		case NetConstant.GETSTUDENTLIST:
 			ResGetStudentList addBabyBack = (ResGetStudentList) response
 					.getObj();
 			// Local tables are replaced only when the server returns at least one class, so an

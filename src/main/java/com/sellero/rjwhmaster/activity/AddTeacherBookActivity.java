@@ -25,6 +25,7 @@ import com.belnerel.dingdong.client.database.DbDao;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.ContactPhoneUtils;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,7 +168,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 		map.put("bjid", bjid);
 		map.put("gwid", gwId);
 
-		HttpWebService.getDataFromServer(94, map, true,
+		HttpWebService.getDataFromServer(NetConstant.ADDTEACHER, map, true,
 				this);
 	}
 
@@ -185,16 +186,16 @@ public class AddTeacherBookActivity extends BaseActivity implements
 		map.put("dwid", spUtil.getStrPreferenceByParamName(ap,
 				"dwid"));
 		// Only the unit id is sent; the full teacher list for that unit is returned.
-		HttpWebService.getDataFromServer(70, map,
+		HttpWebService.getDataFromServer(NetConstant.GETTEACHER, map,
 				true, this);
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ResultData response,
-			boolean isCache) {
+	public void onServerDataAcquired(int method, ResultData response,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (reqCode) {
-		case 70:
+		switch (method) {
+		case NetConstant.GETTEACHER:
 			ResGeTeacher teacherListBack = (ResGeTeacher) response.getObj();
 			// The local teacher table is replaced only on a non-empty list, so a failed or empty
 			// reply keeps the old rows.
@@ -211,7 +212,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 				showToast(response.getResultMsg());
 			}
 			break;
-		case 94:
+		case NetConstant.ADDTEACHER:
 			if(response.getResultCode() >0){
 				// The result is set before the refresh so the caller learns of the add even if the
 				// refresh then fails and the user backs out.

@@ -14,6 +14,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceBabyDetail;
 import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceTeacheDetail;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,9 +86,9 @@ public class AttendanceStatisticaDetailListActivity extends BaseActivity impleme
         // Request 202 fetches the baby absence list; 203 fetches the teacher list and also sends
         // type "0".
         if (type == 1) {
-            requestId = 202;
+            requestId = NetConstant.ATTENDANCE_BABY_DETAIL;
         } else {
-            requestId = 203;
+            requestId = NetConstant.ATTENDANCE_TEACHE_DETAIL;
             params.put("type", "0");
         }
         params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
@@ -97,15 +98,15 @@ public class AttendanceStatisticaDetailListActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onServerDataAcquired(int id, ResultData result, boolean localCache) {
+    public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
         dismissLoadDialog();
         // Non-positive result codes are dropped silently here, with no toast, after the load
         // dialog is closed.
         if (result.getResultCode() > 0) {
-            switch (id) {
+            switch (method) {
                 // The switch relies on the request id echoing back, so ids here must stay in step
                 // with getOperateData.
-                case 202:
+                case NetConstant.ATTENDANCE_BABY_DETAIL:
                     ResAttendanceBabyDetail baby = (ResAttendanceBabyDetail) result.getObj();
                     // A null list leaves the adapter unchanged; each reply appends rather than
                     // replaces, so repeated calls would duplicate rows.
@@ -113,7 +114,7 @@ public class AttendanceStatisticaDetailListActivity extends BaseActivity impleme
                         babyAdapter.appendToList(baby.getStulist());
                     }
                     break;
-                case 203:
+                case NetConstant.ATTENDANCE_TEACHE_DETAIL:
                     ResAttendanceTeacheDetail teach = (ResAttendanceTeacheDetail) result.getObj();
                     if (teach.getTeacherlist() != null) {
                         teacheAdapter.appendToList(teach.getTeacherlist());

@@ -25,6 +25,7 @@ import com.belnerel.dingdong.client.bean.localbean.Teacher;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.widget.RoundImageView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,10 +104,10 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 		map.put("userid", spUtil.getStrPreferenceByParamName(this, "userid"));
 		if (isTeacher) {
 			map.put("teacherid", personId);
-			HttpWebService.getDataFromServer(32, map, true, this);
+			HttpWebService.getDataFromServer(NetConstant.GETTEACHERPROFILE, map, true, this);
 		} else {
 			map.put("stuid", personId);
-			HttpWebService.getDataFromServer(33, map, true, this);
+			HttpWebService.getDataFromServer(NetConstant.GETSTUDENTPROFILE, map, true, this);
 		}
 	}
 
@@ -119,7 +120,7 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 		map.put("dwid", spUtil.getStrPreferenceByParamName(this, "dwid"));
 		map.put("userid", spUtil.getStrPreferenceByParamName(this, "userid"));
 		map.put("stuid", personId);
-		HttpWebService.getDataFromServer(51, map, true, this);
+		HttpWebService.getDataFromServer(NetConstant.DELETESTUDENT, map, true, this);
 	}
 
 	private void showDeleteDialog() {
@@ -203,10 +204,10 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ResultData response, boolean isnet) {
+	public void onServerDataAcquired(int method, ResultData response, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (reqCode) {
-		case 32:
+		switch (method) {
+		case NetConstant.GETTEACHERPROFILE:
 			ResGetTeaProfile teaProfile = (ResGetTeaProfile) response.getObj();
 			if (response.getResultCode() > 0 && teaProfile != null && teaProfile.getTeainfo() != null) {
 				showTeacher(teaProfile.getTeainfo());
@@ -214,7 +215,7 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 				showToast(response.getResultMsg());
 			}
 			break;
-		case 33:
+		case NetConstant.GETSTUDENTPROFILE:
 			ResGetStuPro stuPro = (ResGetStuPro) response.getObj();
 			if (response.getResultCode() > 0 && stuPro != null && stuPro.getStuinfo() != null) {
 				showStudent(stuPro.getStuinfo());
@@ -222,7 +223,7 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 				showToast(response.getResultMsg());
 			}
 			break;
-		case 51:
+		case NetConstant.DELETESTUDENT:
 			if (response.getResultCode() > 0) {
 				// 从本地通讯录中去掉该宝宝和他的家长
 				MyApplication.db.getDataBase().delete("com_belnerel_dingdong_client_bean_localbean_Student", "stuid=?",

@@ -11,6 +11,7 @@ import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.regex.Pattern;
 
@@ -75,11 +76,11 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int id, ResultData result,
-			boolean localCache) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (id) {
-		case 110:
+		switch (method) {
+		case NetConstant.SAVEUSERDATA:
 			if (result.getResultCode() > 0) {
 				this.showToast("修改成功！");
 				Intent i = new Intent();

@@ -40,6 +40,7 @@ import com.belnerel.dingdong.client.util.BitmapUtil;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.widget.FaceRootView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -275,11 +276,11 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int flag, ResultData response,
-			boolean isProgressVisible) {
+	public void onServerDataAcquired(int method, ResultData response,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (flag) {
-		case 28:
+		switch (method) {
+		case NetConstant.ISSUEMOOD:
 			final IssueMoodBean bean = (IssueMoodBean) response.getObj();
 			if (response.getResultCode() > 0 && bean != null) {
 				final String xxid = bean.getExeustate().getMsg();

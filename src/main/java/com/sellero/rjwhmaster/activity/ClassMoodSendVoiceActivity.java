@@ -18,6 +18,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.IssueMoodBean;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.AudioUtil;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -96,10 +97,10 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result, boolean isLoadMore) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 28:
+		switch (method) {
+		case NetConstant.ISSUEMOOD:
 			IssueMoodBean issueMoodBean = (IssueMoodBean) result.getObj();
 			if(result.getResultCode() > 0 && issueMoodBean != null) {
 				String xxid = issueMoodBean.getExeustate().getMsg();

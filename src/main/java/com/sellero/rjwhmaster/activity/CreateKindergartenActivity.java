@@ -31,6 +31,7 @@ import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.ContactPhoneUtils;
 import com.belnerel.dingdong.client.util.DatePickDialogUtil;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +132,7 @@ public class CreateKindergartenActivity extends BaseActivity implements OnClickL
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("phone", phoneNo);
 				showLoadDialog();
-				HttpWebService.getDataFromServer(212, params, true, this);
+				HttpWebService.getDataFromServer(NetConstant.CHECKPHONE, params, true, this);
 			} else {
 				showToast("请输入正确的手机号！");
 			}
@@ -179,7 +180,7 @@ public class CreateKindergartenActivity extends BaseActivity implements OnClickL
 			params.put("verifycode", code);
 			params.put("type", "1");
 			showLoadDialog();
-			HttpWebService.getDataFromServer(108, params, true, this);
+			HttpWebService.getDataFromServer(NetConstant.TYPE_CONFIRM_SMS_CODE, params, true, this);
 		}
 	}
 
@@ -187,13 +188,13 @@ public class CreateKindergartenActivity extends BaseActivity implements OnClickL
 		userRegisterView.setVisibility(View.GONE);
 		kindergartenView.setVisibility(View.VISIBLE);
 		// 班级的选项 (no school yet, so neither dwid nor userid is sent)
-		HttpWebService.getDataFromServer(210, new HashMap<String, String>(), true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETGRADEANDCLASSLIST, new HashMap<String, String>(), true, this);
 	}
 
 	private void requestAreas(String parentId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("parentid", parentId);
-		HttpWebService.getDataFromServer(213, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETAREA, params, true, this);
 	}
 
 	/**
@@ -358,46 +359,46 @@ public class CreateKindergartenActivity extends BaseActivity implements OnClickL
 			params.put("password", pwdEt.getText().toString());
 			params.put("smscode", smsCode);
 			showLoadDialog();
-			HttpWebService.getDataFromServer(211, params, true, this);
+			HttpWebService.getDataFromServer(NetConstant.REGISTERSCHOOL, params, true, this);
 		}
 	}
 
 	@Override
-	public void onServerDataAcquired(int actionId, ResultData result, boolean isNet) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (actionId) {
-		case 212: // 手机号可用时再发验证码
+		switch (method) {
+		case NetConstant.CHECKPHONE: // 手机号可用时再发验证码
 			if (result.getResultCode() > 0) {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("phone", phoneEt.getText().toString().trim());
 				params.put("type", "1");
-				HttpWebService.getDataFromServer(107, params, true, this);
+				HttpWebService.getDataFromServer(NetConstant.TYPE_SMS_CODE, params, true, this);
 				codeTimer.start();
 			} else {
 				showToast(result.getResultMsg());
 			}
 			break;
-		case 107: // 获取验证码
+		case NetConstant.TYPE_SMS_CODE: // 获取验证码
 			if (result.getResultCode() <= 0) {
 				codeTimer.cancel();
 				codeTimer.onFinish();
 				showToast(result.getResultMsg());
 			}
 			break;
-		case 108: // 校验验证码
+		case NetConstant.TYPE_CONFIRM_SMS_CODE: // 校验验证码
 			if (result.getResultCode() > 0) {
 				goToStep2();
 			} else {
 				showToast(result.getResultMsg());
 			}
 			break;
-		case 210: // 年级和班级
+		case NetConstant.GETGRADEANDCLASSLIST: // 年级和班级
 			GetGradeAndClassListBean gradeBean = (GetGradeAndClassListBean) result.getObj();
 			if (result.getResultCode() > 0 && gradeBean != null && gradeBean.getData() != null) {
 				grades = gradeBean.getData().getGradelist();
 			}
 			break;
-		case 213: // 地区
+		case NetConstant.GETAREA: // 地区
 			GetAreaBean areaBean = (GetAreaBean) result.getObj();
 			if (result.getResultCode() > 0 && areaBean != null) {
 				onAreasLoaded(areaBean.getAreaArray());
@@ -405,7 +406,7 @@ public class CreateKindergartenActivity extends BaseActivity implements OnClickL
 				showToast(result.getResultMsg());
 			}
 			break;
-		case 211: // 注册
+		case NetConstant.REGISTERSCHOOL: // 注册
 			if (result.getResultCode() > 0) {
 				showToast("创建成功，请用手机号登录");
 				finish();

@@ -22,6 +22,7 @@ import com.belnerel.dingdong.client.bean.localbean.SchoolInfo;
 import com.belnerel.dingdong.client.bean.localbean.UserProfile;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 /**   
  * @ClassName: LoginActivity 
@@ -162,14 +163,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 
 	
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData resultCode, boolean isFromCache) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
+		switch (method) {
 		// 用户登录
-		case 10:
-			UserLoginBean userLogin = (UserLoginBean) resultCode
+		case NetConstant.USERLOGIN:
+			UserLoginBean userLogin = (UserLoginBean) result
 					.getObj();
-			if (resultCode.getResultCode() > 0 && userLogin != null) {
+			if (result.getResultCode() > 0 && userLogin != null) {
 				// 保存用户信息
 				if ("1".equals(userLogin.getUserprofile().getUsertype())) { // 1=园长
 					spUtil.setBoolPreference(this,
@@ -219,10 +220,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 					showToast("请使用园长帐号登陆");
 				}
 			} else {
-				if (!StringUtils.isEmpty(resultCode.getResultMsg())) {
-					showToast(resultCode.getResultMsg());
+				if (!StringUtils.isEmpty(result.getResultMsg())) {
+					showToast(result.getResultMsg());
 				} else {
-					showToast(resultCode.getResultCode());
+					showToast(result.getResultCode());
 				}
 			}
 			break;

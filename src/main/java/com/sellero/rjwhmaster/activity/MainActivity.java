@@ -63,6 +63,7 @@ import com.belnerel.dingdong.client.widget.BottomBar.FragmentTab;
 import com.belnerel.dingdong.client.widget.BottomBar.TabSelectImage;
 import com.belnerel.dingdong.client.widget.FaceRootView;
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,13 +183,13 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		Map<String, String> params =new HashMap<String, String>();
 		params.put("dwid",  spUtil.getStrPreferenceByParamName(app, "dwid"));
 		params.put("userid", spUtil.getStrPreferenceByParamName(app, "userid"));
-		HttpWebService.getDataFromServer(219, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETCLASSLIST, params, true, this);
 	}
 
 	private void doGetTeacherList(){
 		Map<String, String> params =new HashMap<String, String>();
 		params.put("dwid",  spUtil.getStrPreferenceByParamName(app, "dwid"));
-		HttpWebService.getDataFromServer(70, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETTEACHER, params, true, this);
 	}
 
 	private void doGetStudentList() {
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		params.put("dwid",  spUtil.getStrPreferenceByParamName(app, "dwid"));
 		params.put("userid", spUtil.getStrPreferenceByParamName(app, "userid"));
 		params.put("bjid", classidBuf.toString());
-		HttpWebService.getDataFromServer(205, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETSTUDENTLIST, params, true, this);
 		classidBuf.reverse();
 	}
 
@@ -220,28 +221,28 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		Map<String, String> params =new HashMap<String, String>();
 		params.put("dwid",  spUtil.getStrPreferenceByParamName(app, "dwid"));
 		params.put("userid", spUtil.getStrPreferenceByParamName(app, "userid"));
-		HttpWebService.getDataFromServer(207, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETSYNCDATA, params, true, this);
 	}
 
 	@Override
-	public void onServerDataAcquired(int reqCode, ResultData resCode, boolean isOK) {
-		switch (reqCode) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
+		switch (method) {
 
-		case 16:// 推送注册
-			if (resCode.getResultCode() > 0 ) {
+		case NetConstant.REGISTERDEVICETOKEN:// 推送注册
+			if (result.getResultCode() > 0 ) {
 				LogUtils.d(TAG,"推送 服务器注册成功！");
 			}
 			break;
-		case 66:
-		case 68:
-		case 101:
-		case 102:
-		case 103:
-		case 105:
-		case 205:// 班级学生名单
-			ResGetStudentList classStudent = (ResGetStudentList) resCode
+		case NetConstant.GETSTUDENTRATE:
+		case NetConstant.GETSTUDENTRATELIST:
+		case NetConstant.SENDPARENTNOTICE:
+		case NetConstant.GETPARENTNOTICE:
+		case NetConstant.GETATTENDANCE:
+		case NetConstant.ADDCONTACT:
+		case NetConstant.GETSTUDENTLIST:// 班级学生名单
+			ResGetStudentList classStudent = (ResGetStudentList) result
 					.getObj();
-			if (resCode.getResultCode() > 0
+			if (result.getResultCode() > 0
 					&& classStudent != null) {
 				if (classStudent.getClasslist() != null
 						&& classStudent.getClasslist().size() != 0) {
@@ -253,10 +254,10 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 			}
 			break;
 
-		case 70:// 老师名单
+		case NetConstant.GETTEACHER:// 老师名单
 
-			ResGeTeacher teacherList = (ResGeTeacher) resCode.getObj();
-			if (resCode.getResultCode() > 0
+			ResGeTeacher teacherList = (ResGeTeacher) result.getObj();
+			if (result.getResultCode() > 0
 					&& teacherList != null) {
 				if (teacherList.getTeacherinfo() != null
 						&& teacherList.getTeacherinfo().size() != 0) {
@@ -266,9 +267,9 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 			}
 			break;
 
-		case 207:// 同步数据
-			GetSyncDataBean syncData = (GetSyncDataBean) resCode.getObj();
-			if(resCode.getResultCode() >0 && syncData != null){
+		case NetConstant.GETSYNCDATA:// 同步数据
+			GetSyncDataBean syncData = (GetSyncDataBean) result.getObj();
+			if(result.getResultCode() >0 && syncData != null){
 				if(syncData.getUserprofile() != null){
 					List<UserProfile> userProList = 	MyApplication.db.findAllByWhere(UserProfile.class,"userid='"+spUtil.getStrPreferenceByParamName(app, "userid")+"'");
 					if(!userProList.isEmpty()){
@@ -302,10 +303,10 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 				}
 			}
 			break;
-		case 219:// 班级列表
+		case NetConstant.GETCLASSLIST:// 班级列表
 
-			GetClassListBean classListBean = (GetClassListBean)resCode.getObj();
-			if(resCode.getResultCode() >0 && classListBean != null && classListBean.getData()!=null){
+			GetClassListBean classListBean = (GetClassListBean)result.getObj();
+			if(result.getResultCode() >0 && classListBean != null && classListBean.getData()!=null){
 
 				ArrayList<ClassInfoBean> classlist = classListBean.getData().getClasslist();
 				if(classlist != null&& !classlist.isEmpty()){
@@ -576,7 +577,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
       } catch (Exception e) {
           e.printStackTrace();
       }
-      HttpWebService.getDataFromServer(16, data, false, this);
+      HttpWebService.getDataFromServer(NetConstant.REGISTERDEVICETOKEN, data, false, this);
   }
 
 }

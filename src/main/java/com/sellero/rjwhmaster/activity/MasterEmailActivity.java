@@ -16,6 +16,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResGetEmail;
 import com.belnerel.dingdong.client.bean.localbean.EmailMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 		map.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		map.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
 		map.put("pageindex", pageNumber + "");
-		HttpWebService.getDataFromServer(44, map, refresh, this);
+		HttpWebService.getDataFromServer(NetConstant.GETEMAIL, map, refresh, this);
 	}
 
 	private void initTitle() {
@@ -131,16 +132,16 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, ResultData da, boolean isEndOfPage) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestType) {
-		case 44:
+		switch (method) {
+		case NetConstant.GETEMAIL:
 			
 			// The spinner is stopped before the result is checked, so it also stops on error and
 			// on empty pages.
 			mSwipyRefreshLayout.setRefreshing(false);
-			ResGetEmail resEmail = (ResGetEmail) da.getObj();
-			if (da.getResultCode() > 0 && null != resEmail) {
+			ResGetEmail resEmail = (ResGetEmail) result.getObj();
+			if (result.getResultCode() > 0 && null != resEmail) {
 				List<EmailMsg> msglist = resEmail.getMsglist();
 				mSwipyRefreshLayout.setVisibility(View.VISIBLE);
 				if (msglist == null || msglist.isEmpty()) {
@@ -149,22 +150,22 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				} else {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-					// When isEndOfPage is set, the old rows are cleared before the new ones are
+					// When isRefresh is set, the old rows are cleared before the new ones are
 					// appended; otherwise the page is added below the existing rows.
-					if(isEndOfPage){
+					if(isRefresh){
 						emailListAdapter.clear();
 					}
 					emailListAdapter.appendToList(msglist);
 				}
 			} else {
-				if(!StringUtils.isEmpty(da.getResultMsg())){
+				if(!StringUtils.isEmpty(result.getResultMsg())){
 					// Any failure also limits pulls to the top. A non-empty server message is
 					// shown in preference to the bare result code.
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-					showToast(da.getResultMsg());
+					showToast(result.getResultMsg());
 				}else{				
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-					showToast(da.getResultCode());
+					showToast(result.getResultCode());
 				}
 			}
 			break;

@@ -51,6 +51,7 @@ import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.widget.FaceRootView;
 import com.belnerel.dingdong.client.widget.FaceRootView.onFaceViewListener;
 import com.belnerel.dingdong.client.widget.RoundImageView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,10 +125,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			params.put("cjrid", cjrid);
 			if(ifgood.equals("0")){
 				params.put("stype", "0");
-				HttpWebService.getDataFromServer(27, params,true, MyClassMoodActiviy.this);
+				HttpWebService.getDataFromServer(NetConstant.LIKEMOOD, params,true, MyClassMoodActiviy.this);
 			} else if(ifgood.equals("1")){
 				params.put("stype", "1");
-				HttpWebService.getDataFromServer(27, params,true, MyClassMoodActiviy.this);
+				HttpWebService.getDataFromServer(NetConstant.LIKEMOOD, params,true, MyClassMoodActiviy.this);
 			}
 		}
 		// 更多
@@ -157,7 +158,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		params.put("sfgr", fsrid);
 		params.put("dtlx", "0");
 		params.put("pageindex", String.valueOf(pageNumber));
-		HttpWebService.getDataFromServer(48, params,refresh, this);
+		HttpWebService.getDataFromServer(NetConstant.GETCIRCLEMOOD, params,refresh, this);
 	}
 
 	/**
@@ -355,7 +356,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		ApiRequest.commentMood(text, this.targetPlrid, targetXxid, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int requestCode, ResultData result, boolean isRefresh) {
+			public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 				
 				dismissLoadDialog();
 				if (result.getResultCode() <= 0) {
@@ -680,10 +681,10 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	 * 网络请求回调
 	 */
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result, boolean isRefresh) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 28:
+		switch (method) {
+		case NetConstant.ISSUEMOOD:
 			IssueMoodBean moodB = (IssueMoodBean)result.getObj();
 			if(result.getResultCode() <=0 || moodB == null){
 				if(!StringUtils.isEmpty(result.getResultMsg())){
@@ -695,7 +696,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			}
 			
 			break;
-		case 27:// 点赞
+		case NetConstant.LIKEMOOD:// 点赞
 			LikeMoodBean likeMoodBean = (LikeMoodBean)result.getObj();
 			if(result.getResultCode() <=0 || likeMoodBean == null){
 				showToast("操作失败！");
@@ -710,7 +711,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				showToast("已点赞！");
 			}
 			break;
-		case 98:// 删除评论
+		case NetConstant.DELETECOMMENT:// 删除评论
 			DeleteCommentBean delCommentBean = (DeleteCommentBean)result.getObj();
 			if(result.getResultCode() <=0 || delCommentBean ==null){
 				if(!StringUtils.isEmpty(result.getResultMsg())){
@@ -723,7 +724,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				showToast("删除成功！");
 			}
 			break;
-		case 208:	// 分享到官网
+		case NetConstant.SENDTOWEBSITE:	// 分享到官网
 			if(result.getResultCode() <=0){
 				showToast("操作失败！");
 				return;
@@ -741,14 +742,14 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				}
 			}
 			break;
-		case 104:// 收藏
+		case NetConstant.COLLECTIONCONTROL:// 收藏
 			if(result.getResultCode() > 0){
 				showToast("收藏成功！");
 			}else if(!StringUtils.isEmpty(result.getResultMsg())){
 				showToast(result.getResultMsg());
 			}
 			break;
-		case 29:// 屏蔽
+		case NetConstant.HIDDENMOOD:// 屏蔽
 			HiddenMoodBean hiddenBean = (HiddenMoodBean)result.getObj();
 			if(result.getResultCode() <=0 || hiddenBean ==null){
 				if(!StringUtils.isEmpty(result.getResultMsg())){
@@ -768,7 +769,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			}
 			
 			break;
-		case 53:// 删除信息
+		case NetConstant.DELETEMOOD:// 删除信息
 			DeleteMoodBean delMoodBean = (DeleteMoodBean)result.getObj();
 			if(result.getResultCode() <=0 || delMoodBean ==null){
 				if(!StringUtils.isEmpty(result.getResultMsg())){
@@ -781,7 +782,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				showToast("删除成功！");
 			}
 			break;
-		case 48:	// 获取个人动态
+		case NetConstant.GETCIRCLEMOOD:	// 获取个人动态
 			// 隐藏下拉刷新控件
 			mSwipyRefreshLayout.setRefreshing(false);
 			CircleMoodBean mBean = (CircleMoodBean) result.getObj();

@@ -20,6 +20,7 @@ import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.AudioUtil;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAd
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		map.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
-		HttpWebService.getDataFromServer(46, map, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETCOLLECTION, map, true, this);
 	}
 
 	private void initTitle() {
@@ -134,13 +135,13 @@ public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAd
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestType, ResultData da, boolean isEndOfPage) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestType) {
-		case 46:
+		switch (method) {
+		case NetConstant.GETCOLLECTION:
 
-			ResCollection resCollection = (ResCollection) da.getObj(); 
-			if(da.getResultCode()>0 && resCollection != null){
+			ResCollection resCollection = (ResCollection) result.getObj(); 
+			if(result.getResultCode()>0 && resCollection != null){
 				// A null or empty infolist hides the list and shows the empty view.
 				if(resCollection.getInfolist()==null || resCollection.getInfolist().isEmpty()){
 					favorateLv.setVisibility(View.GONE);
@@ -151,21 +152,21 @@ public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAd
 					adapter.appendToList(resCollection.getInfolist());
 				}
 			}else{
-				if(!StringUtils.isEmpty(da.getResultMsg())){
+				if(!StringUtils.isEmpty(result.getResultMsg())){
 					emptyView.setVisibility(View.VISIBLE);
-					showToast(da.getResultMsg());
+					showToast(result.getResultMsg());
 				}else{
 					emptyView.setVisibility(View.VISIBLE);
-					showToast(da.getResultCode());
+					showToast(result.getResultCode());
 				}
 			}
 			break;
 	          
 		// 204 is the reply to cancelCollection. The saved row is removed only when the result code
 		// is positive; failures are silent.
-		case 204:
+		case NetConstant.CANCELCOLLECTION:
 			
-			if(da.getResultCode()>0){
+			if(result.getResultCode()>0){
 				adapter.deleteItem(currentPosition);
 				adapter.notifyDataSetChanged();
 				showToast(this, "删除成功！");

@@ -22,6 +22,7 @@ import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 		params.put("userid", spUtil.getStrPreferenceByParamName(app, "userid"));
 		params.put("dwid", spUtil.getStrPreferenceByParamName(app, "dwid"));
 		params.put("pageindex", String.valueOf(pageNumber));
-		HttpWebService.getDataFromServer(100, params, refresh, this);
+		HttpWebService.getDataFromServer(NetConstant.GETNOTICEMSG, params, refresh, this);
 	}
 
 	/**
@@ -160,9 +161,9 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result, boolean toBeCached) {
-		switch (requestCode) {
-		case 100:
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
+		switch (method) {
+		case NetConstant.GETNOTICEMSG:
 			mSwipyRefreshLayout.setRefreshing(false);
 			ResGetNoticeMsg resGetNoticeMsg = (ResGetNoticeMsg) result.getObj();
 			// A positive result code with a body counts as success. The swipe direction then
@@ -173,7 +174,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 				if (resGetNoticeMsg.getInfolist() != null && !resGetNoticeMsg.getInfolist().isEmpty()) {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 					// 为了显示最新数据
-					if (toBeCached) {
+					if (isRefresh) {
 						adapter.clear();
 					}
 					adapter.appendToList(resGetNoticeMsg.getInfolist());

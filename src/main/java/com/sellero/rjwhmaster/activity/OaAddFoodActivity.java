@@ -11,6 +11,7 @@ import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class OaAddFoodActivity extends BaseActivity implements HttpWebServiceCal
 		params.put("sdate", currentTime);// 时间
 		params.put("xh", type+"");// 序号
 		params.put("spnr", cookbookcon);//食谱内容
-		HttpWebService.getDataFromServer(115, params, true,
+		HttpWebService.getDataFromServer(NetConstant.SENDCOOKBOOK, params, true,
 				OaAddFoodActivity.this);
 	}
 
@@ -120,13 +121,13 @@ public class OaAddFoodActivity extends BaseActivity implements HttpWebServiceCal
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result,
-			boolean toBeCached) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		// The loading dialog is dismissed for any reply. Only success closes the screen with
 		// RESULT_OK, while a failure keeps the text for another try.
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 115:// 添加食谱
+		switch (method) {
+		case NetConstant.SENDCOOKBOOK:// 添加食谱
 			if (result.getResultCode() > 0) {
 				
 				showToast("添加成功！");

@@ -40,6 +40,7 @@ import com.belnerel.dingdong.client.util.BitmapUtil;
 import com.belnerel.dingdong.client.util.FileUtils;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.widget.PhotoView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,7 +96,7 @@ public class OaClassTableActivity extends BaseActivity implements
 		map.put("dwid", (spUtil.getStrPreferenceByParamName(ap, "dwid")));
 		map.put("zc", weekIndex + "");
 		map.put("bjid", currentBjid);
-		HttpWebService.getDataFromServer(36, map, true,
+		HttpWebService.getDataFromServer(NetConstant.GETSCHEDULES, map, true,
 				this);
 	}
 
@@ -288,7 +289,7 @@ public class OaClassTableActivity extends BaseActivity implements
 		map.put("dwid", (spUtil.getStrPreferenceByParamName(ap, "dwid")));
 		map.put("zc", weekIndex + "");
 		map.put("bjid", classid);
-		HttpWebService.getDataFromServer(36, map, true,
+		HttpWebService.getDataFromServer(NetConstant.GETSCHEDULES, map, true,
 				this);
 	}
 
@@ -409,11 +410,11 @@ public class OaClassTableActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int serviceCode, ResultData result,
-			boolean isReadCache) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (serviceCode) {
-		case 36:
+		switch (method) {
+		case NetConstant.GETSCHEDULES:
 			ResGetSchedules basebean = (ResGetSchedules) result.getObj();
 			if (result.getResultCode() > 0 && basebean != null) {
 				if (basebean.getJxjhinfo() != null

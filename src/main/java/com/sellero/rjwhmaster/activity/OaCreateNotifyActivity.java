@@ -28,6 +28,7 @@ import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.ClassInfoElement;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 		params.put("ctype", titleActiveCb.isChecked() ? "1" : "0");
 		params.put("signup", requestCb.isChecked() ? "1" : "0");
 
-		HttpWebService.getDataFromServer(114, params,
+		HttpWebService.getDataFromServer(NetConstant.SENDNOTICEGROUP, params,
 				true, this);
 	}
 
@@ -276,11 +277,11 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result,
-			boolean isOther) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 114:
+		switch (method) {
+		case NetConstant.SENDNOTICEGROUP:
 			// A positive result code means success: the draft is cleared and RESULT_OK is returned
 			// to the caller. Otherwise the typed body is saved as the draft and the screen stays
 			// open.

@@ -26,6 +26,7 @@ import com.belnerel.dingdong.client.bean.localbean.ResGetApproval;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +61,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 		// Request code 49 is handled in onServerDataAcquired.
 		params.put("pageindex", pageNumber+"");
 
-		HttpWebService.getDataFromServer(49,
+		HttpWebService.getDataFromServer(NetConstant.GETAPPROVAL,
 				params, showDialog, this);
 	}
 
@@ -131,11 +132,11 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData result,
-			boolean isOther) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 49:
+		switch (method) {
+		case NetConstant.GETAPPROVAL:
 			mSwipyRefreshLayout.setRefreshing(false);
 			ResGetApproval res = (ResGetApproval) result.getObj();
 			if (result.getResultCode() > 0 && res != null) {
@@ -150,7 +151,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 				}
 				// isOther decides whether the list is replaced or the page is appended to it.
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-				if(isOther){
+				if(isRefresh){
 					approvalAdapter.clear();
 				}
 				setListView(checklist);
@@ -163,7 +164,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 				showToast(result.getResultCode());
 			}
 			break;
-		case 96:
+		case NetConstant.DEALAPPROVAL:
 			// The item's spzt was already changed locally before the request, so a successful
 			// reply only needs a redraw; on failure it goes back to pending, to be decided again.
 			if (result.getResultCode() > 0) {

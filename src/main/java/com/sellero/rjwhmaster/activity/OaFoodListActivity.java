@@ -15,6 +15,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResGetCookBook;
 import com.belnerel.dingdong.client.bean.localbean.Cook;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +73,7 @@ public class OaFoodListActivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<String, String>();
         map.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
         map.put("sdate", currentTime);
-        HttpWebService.getDataFromServer(45, map, true, this);
+        HttpWebService.getDataFromServer(NetConstant.GETCOOKBOOK, map, true, this);
     }
     
     /**
@@ -199,18 +200,18 @@ public class OaFoodListActivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<String, String>();
         map.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
         map.put("sdate", nextday);
-        HttpWebService.getDataFromServer(45, map, true, this);
+        HttpWebService.getDataFromServer(NetConstant.GETCOOKBOOK, map, true, this);
     }
     
     @Override
-    public void onServerDataAcquired(int requestCode, ResultData dataAdapter, boolean isOldData) {
+    public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
         dismissLoadDialog();
-        switch (requestCode) {
-            case 45:
-                ResGetCookBook resGetCookBook = (ResGetCookBook) dataAdapter.getObj();
+        switch (method) {
+            case NetConstant.GETCOOKBOOK:
+                ResGetCookBook resGetCookBook = (ResGetCookBook) result.getObj();
                 // A result code of 0 or less, or no parsed body, leaves both the labels and the
                 // list as they were.
-                if(dataAdapter.getResultCode() > 0 && resGetCookBook != null){
+                if(result.getResultCode() > 0 && resGetCookBook != null){
                     initTimeTitle(resGetCookBook);
                     setListView(resGetCookBook.getCooklist());
                 }

@@ -22,6 +22,7 @@ import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +57,7 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
         map.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
         map.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
         map.put("pageindex", pageNumber + "");
-        HttpWebService.getDataFromServer(206, map, showDialog, this);
+        HttpWebService.getDataFromServer(NetConstant.GETMYNOTICE, map, showDialog, this);
     }
     
     private void initTitle(){
@@ -185,12 +186,12 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
     }
     
     @Override
-    public void onServerDataAcquired(int requestCode, ResultData dataAdapter, boolean isOldData) {
-        switch (requestCode) {
-            case 206:
+    public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
+        switch (method) {
+            case NetConstant.GETMYNOTICE:
                 mSwipyRefreshLayout.setRefreshing(false);
-                ResGetNotice resGetNotice = (ResGetNotice) dataAdapter.getObj();
-                if (dataAdapter.getResultCode() > 0 && resGetNotice != null) {
+                ResGetNotice resGetNotice = (ResGetNotice) result.getObj();
+                if (result.getResultCode() > 0 && resGetNotice != null) {
                     List<NoticeInfo> infolist = resGetNotice.getInfolist();
                     // An empty page turns off bottom loading, so the user cannot keep paging past
                     // the end. pageNumber keeps its raised value until the next top refresh.
@@ -198,20 +199,20 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     } else {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-                        // isOldData carries the request's refresh flag: a top refresh clears the
+                        // isRefresh carries the request's refresh flag: a top refresh clears the
                         // rows so page 0 replaces the list instead of adding to it.
-                        if (isOldData) {
+                        if (isRefresh) {
                             adapter.clear();
                         }
                         setListView(infolist);
                     }
                 } else {
-                    if (!StringUtils.isEmpty(dataAdapter.getResultMsg())) {
+                    if (!StringUtils.isEmpty(result.getResultMsg())) {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-                        showToast(dataAdapter.getResultMsg());
+                        showToast(result.getResultMsg());
                     } else {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-                        showToast(dataAdapter.getResultCode());
+                        showToast(result.getResultCode());
                     }
                 }
                 break;

@@ -32,6 +32,7 @@ import com.belnerel.dingdong.client.adapter.NotifyPersonArrivedAdapter.onPhoneCl
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetNoticeRead;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 		map.put("dwid",
 				spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		map.put("xxid", notifyId);
-		HttpWebService.getDataFromServer(39, map, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETNOTICEREAD, map, true, this);
 	}
 
 	private void initTitle() {
@@ -402,11 +403,11 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void onServerDataAcquired(int requestCode, ResultData response,
-			boolean hasError) {
+	public void onServerDataAcquired(int method, ResultData response,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (requestCode) {
-		case 39:
+		switch (method) {
+		case NetConstant.GETNOTICEREAD:
 			// noticeRead is assigned even when the result fails; the tabs and rows stay inert until
 			// setView has built the adapters.
 			noticeRead=(ResGetNoticeRead)response.getObj();

@@ -47,6 +47,7 @@ import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.view.VoiceRecodrDialog;
 import com.belnerel.dingdong.client.widget.FaceRootView;
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -117,7 +118,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
         parmMap.put("xsid", lxrid);
         parmMap.put("xxlb", xh);
         parmMap.put("pageindex", String.valueOf(pageNumber));
-        HttpWebService.getDataFromServer(41,
+        HttpWebService.getDataFromServer(NetConstant.GETMSG,
                 parmMap, isFirstInit, this);
     }
 
@@ -281,23 +282,23 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onServerDataAcquired(int requestCode, ResultData ajaxjson, boolean isFirstInit) {
+    public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
         dismissLoadDialog();
-        int stateCode = ajaxjson.getResultCode();
-        switch (requestCode) {
-            case 41:
+        int stateCode = result.getResultCode();
+        switch (method) {
+            case NetConstant.GETMSG:
                 mSwipyRefreshLayout.setRefreshing(false);
-                GetMsgBean messageBean = (GetMsgBean) ajaxjson.getObj();
+                GetMsgBean messageBean = (GetMsgBean) result.getObj();
                 // A result code of zero or below, or a missing body, counts as failure; the server
                 // message is preferred, else the code itself is shown.
                 if (stateCode <= 0 || messageBean == null) {
                     // A failed older page is asked for again at the next pull.
-                    if (!isFirstInit) {
+                    if (!isRefresh) {
                         pageNumber--;
                     }
-                    if (!StringUtils.isEmpty(ajaxjson.getResultMsg())) {
+                    if (!StringUtils.isEmpty(result.getResultMsg())) {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
-                        showToast(ajaxjson.getResultMsg());
+                        showToast(result.getResultMsg());
                     } else {
                         mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                         showToast(stateCode);
@@ -317,7 +318,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
                 // The server returns the page newest-first; reversing puts older messages above
                 // newer ones so the list reads top to bottom in time order before being prepended.
                 Collections.reverse(datas);
-                if (isFirstInit) {
+                if (isRefresh) {
                     adapter.clear();
                 }
                 // Paging pulls older history from the top, so each page is prepended; on a first
@@ -329,11 +330,11 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
                 // keeps the reader near where they were.
                 chatLv.setSelection(datas.size() - 1);
                 break;
-            case 92:
+            case NetConstant.SENDMSG:
                 // A failed send keeps the typed text so it can be sent again.
                 if (stateCode <= 0) {
-                    if (!StringUtils.isEmpty(ajaxjson.getResultMsg())) {
-                        showToast(ajaxjson.getResultMsg());
+                    if (!StringUtils.isEmpty(result.getResultMsg())) {
+                        showToast(result.getResultMsg());
                     } else {
                         showToast(stateCode);
                     }

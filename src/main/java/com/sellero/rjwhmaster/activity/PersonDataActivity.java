@@ -28,6 +28,7 @@ import com.belnerel.dingdong.client.bean.localbean.UserProfile;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.widget.RoundImageView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -344,13 +345,13 @@ public class PersonDataActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onServerDataAcquired(int actionId, ResultData resultBean,
-			boolean isSuccess) {
+	public void onServerDataAcquired(int method, ResultData resultBean,
+			boolean isRefresh) {
 		dismissLoadDialog();
-		switch (actionId) {
+		switch (method) {
 		// Only action 110, started by selectDate, is handled. A positive result code counts as
 		// success.
-		case 110: // save user data (birthday)
+		case NetConstant.SAVEUSERDATA: // save user data (birthday)
 			if (resultBean.getResultCode() > 0) {
 				showToast("修改成功");
 				personDataBirthday.setText(dateTime);

@@ -9,6 +9,7 @@ import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 /**
  * Edits the profile text; only after the server confirms the save is the new text returned to the
@@ -52,10 +53,10 @@ public class PersonDataProfileActivity extends BaseActivity implements HttpWebSe
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
+	public void onServerDataAcquired(int method, ResultData resultObj, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (nodeId) {
-		case 110: // 保存个人资料
+		switch (method) {
+		case NetConstant.SAVEUSERDATA: // 保存个人资料
 			if(resultObj.getResultCode()>0){
 				showToast("修改成功");
 				Intent i = new Intent();

@@ -22,6 +22,7 @@ import com.belnerel.dingdong.client.bean.localbean.PushMsg;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.constant.LocalConstant;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 		params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid")); // 用户ID
 		params.put("gzhid", xxbm); // 关注号ID
 		params.put("pageindex", String.valueOf(pageNumber)); // 当前请求第几页的数据
-		HttpWebService.getDataFromServer(37, params, isrefresh, PublishAccountActivity.this); // 获取对外公众号信息及联系人记录
+		HttpWebService.getDataFromServer(NetConstant.GETPUBLICMSG, params, isrefresh, PublishAccountActivity.this); // 获取对外公众号信息及联系人记录
 	}
 
 	/**
@@ -147,9 +148,9 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
-		switch (nodeId) {
-		case 37: // 获取对外公众号信息
+	public void onServerDataAcquired(int method, ResultData resultObj, boolean isRefresh) {
+		switch (method) {
+		case NetConstant.GETPUBLICMSG: // 获取对外公众号信息
 			mSwipyRefreshLayout.setRefreshing(false);
 			GetPublicMsgBean obj =(GetPublicMsgBean) resultObj.getObj();
 			if (resultObj.getResultCode() > 0 && obj != null) {
@@ -158,9 +159,9 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 				} else {
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-					// A refresh (isCache carries the request's refresh flag) clears the list; the
+					// A refresh (isRefresh carries the request's refresh flag) clears the list; the
 					// next pages are appended after what is shown.
-					if(isCache) adapter.clear();
+					if(isRefresh) adapter.clear();
 					adapter.appendToList(obj.getGzhxxlist());
 				}
 			} else {

@@ -14,6 +14,7 @@ import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.ContactPhoneUtils;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 		params.put("phone", phone);
 		params.put("type", "0");
 		HttpWebService.getDataFromServer(
-				107, params, true,
+				NetConstant.TYPE_SMS_CODE, params, true,
 				this);
 	}
 	private void doResetPassword(String pwd) {
@@ -67,7 +68,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 		params.put("password", pwd);
 		params.put("smscode", codeInput);
 		HttpWebService.getDataFromServer(
-				109, params, true, this);
+				NetConstant.TYPE_MODIFY_WORD, params, true, this);
 
 	}
 
@@ -78,7 +79,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 		params.put("verifycode", verifycode);
 		params.put("type", "0");
 		HttpWebService.getDataFromServer(
-				108, params, true,
+				NetConstant.TYPE_CONFIRM_SMS_CODE, params, true,
 				this);
 	}
 
@@ -196,10 +197,10 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onServerDataAcquired(int nodeId, ResultData resultObj, boolean isCache) {
+	public void onServerDataAcquired(int method, ResultData resultObj, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (nodeId) {
-		case 107: // 获取验证码
+		switch (method) {
+		case NetConstant.TYPE_SMS_CODE: // 获取验证码
 			if(resultObj.getResultCode()>0){
 				// Keeps the button disabled on success; if the request fails, the running
 				// countdown still re-enables it when it finishes.
@@ -208,7 +209,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 				showToast(resultObj.getResultMsg());
 			}
 			break;
-		case 108: // 校验验证码
+		case NetConstant.TYPE_CONFIRM_SMS_CODE: // 校验验证码
 			if (resultObj.getResultCode() > 0) {
 				currentStep = 2;
 				setViewWithStep();
@@ -218,7 +219,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 			break;
-		case 109: // 保存新密码
+		case NetConstant.TYPE_MODIFY_WORD: // 保存新密码
 			if (resultObj.getResultCode() > 0) {
 				// Closes without a toast on success.
 				finish();

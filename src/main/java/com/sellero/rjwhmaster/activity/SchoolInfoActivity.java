@@ -14,6 +14,7 @@ import com.belnerel.dingdong.client.bean.localbean.GetSchoolInfoBean;
 import com.belnerel.dingdong.client.bean.localbean.SchoolInfoBean;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class SchoolInfoActivity extends BaseActivity implements HttpWebServiceCa
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("dwid", spUtil.getStrPreferenceByParamName(this, "dwid"));
 		params.put("userid", spUtil.getStrPreferenceByParamName(this, "userid"));
-		HttpWebService.getDataFromServer(216, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETSCHOOLINFO, params, true, this);
 	}
 
 	private void showSchoolInfo(SchoolInfoBean info) {
@@ -96,9 +97,9 @@ public class SchoolInfoActivity extends BaseActivity implements HttpWebServiceCa
 	}
 
 	@Override
-	public void onServerDataAcquired(int serverKey, ResultData response, boolean isnet) {
+	public void onServerDataAcquired(int method, ResultData response, boolean isRefresh) {
 		dismissLoadDialog();
-		if (serverKey == 216) {
+		if (method == NetConstant.GETSCHOOLINFO) {
 			GetSchoolInfoBean bean = (GetSchoolInfoBean) response.getObj();
 			if (response.getResultCode() > 0 && bean != null && bean.getData() != null) {
 				showSchoolInfo(bean.getData());

@@ -15,6 +15,7 @@ import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.DatePickDialogUtil;
 import com.belnerel.dingdong.client.util.ToastUtil;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,10 +123,10 @@ public class SelectSchoolTermActivity extends BaseActivity implements OnClickLis
 		
 	}
 	@Override
-	public void onServerDataAcquired(int serverKey, ResultData response,boolean isUpdateFromServer) {
+	public void onServerDataAcquired(int method, ResultData response,boolean isRefresh) {
 		dismissLoadDialog();
-		switch (serverKey) {
-		case 217:
+		switch (method) {
+		case NetConstant.MODIFYSCHOOLINFO:
 		{
 			int resultCode = response.getResultCode();
 			// A non-positive result code only dismisses the dialog, leaving the screen open for

@@ -22,6 +22,7 @@ import com.belnerel.dingdong.client.bean.localbean.TeacherListBean;
 import com.belnerel.dingdong.client.database.DbDao;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,13 +82,13 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("schoolid", spUtil.getStrPreferenceByParamName(ap,"dwid"));
 		params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
-		HttpWebService.getDataFromServer(218,params,true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETTEACHERLIST,params,true, this);
 	}
 	
 	private void doGetTeacherContact() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("dwid",MyApplication.spUtil.getStrPreferenceByParamName(ap, "dwid"));
-		HttpWebService.getDataFromServer(70, params,true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETTEACHER, params,true, this);
 	}
 	
 	@Override
@@ -122,10 +123,10 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 	}
 
 	@Override
-	public void onServerDataAcquired(int serverKey, ResultData response,boolean isUpdateFromServer) {
+	public void onServerDataAcquired(int method, ResultData response,boolean isRefresh) {
 		dismissLoadDialog();
-		switch (serverKey) {
-		case 218:
+		switch (method) {
+		case NetConstant.GETTEACHERLIST:
 		{
 			GetTeacherListBean bean=(GetTeacherListBean) response.getObj();
 			TeacherListBean data = bean!=null ? bean.getData() : null;
@@ -144,7 +145,7 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 			}
 			break;
 		}
-		case 70:	
+		case NetConstant.GETTEACHER:	
 		{
 			ResGeTeacher bean=(ResGeTeacher) response.getObj();
 			if(response.getResultCode()>0 && bean!=null && bean.getTeacherinfo()!=null && bean.getTeacherinfo().size()!=0){

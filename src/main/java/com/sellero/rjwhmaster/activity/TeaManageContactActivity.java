@@ -24,6 +24,7 @@ import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.PinYinKit;
 import com.belnerel.dingdong.client.util.PinyinComparator;
 import com.belnerel.dingdong.client.widget.SideBar;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
@@ -217,9 +218,9 @@ public class TeaManageContactActivity extends BaseActivity implements HttpWebSer
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int method, ResultData baseResult, boolean isRefresh) {
 		dismissLoadDialog();
-		if (eventId == 221) {
+		if (method == NetConstant.ADDSCHOOLTEACHER) {
 			if (baseResult.getResultCode() > 0) {
 				showToast("添加成功！");
 				setResult(RESULT_OK);

@@ -27,6 +27,7 @@ import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.ContactPhoneUtils;
 import com.belnerel.dingdong.client.util.ToastUtil;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -305,10 +306,10 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 	 * means success and closes the screen with RESULT_OK, so the caller can refresh.
 	 */
 	@Override
-	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int method, ResultData baseResult, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (eventId) {
-		case 220:
+		switch (method) {
+		case NetConstant.MODIFYTEACHERINFO:
 			if (baseResult.getResultCode() > 0) {
 				// 返回值大于0 成功
 				ToastUtil.showToast(TeaManageDetailActivity.this, "修改成功！");
@@ -316,7 +317,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 				TeaManageDetailActivity.this.finish();
 			}
 			break;
-		case 221:
+		case NetConstant.ADDSCHOOLTEACHER:
 			if (baseResult.getResultCode() > 0) {
 				showToast("添加成功！");
 				setResult(RESULT_OK);
@@ -329,7 +330,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 				}
 			}
 			break;
-		case 222:
+		case NetConstant.DELSCHOOLTEACHER:
 			if (baseResult.getResultCode() > 0) {
 				ToastUtil.showToast(TeaManageDetailActivity.this, "删除成功！");
 				setResult(RESULT_OK);

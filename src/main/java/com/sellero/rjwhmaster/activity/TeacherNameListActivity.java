@@ -16,6 +16,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResGetJsxx;
 import com.belnerel.dingdong.client.bean.localbean.Gwxx;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		// Event 62 loads the position list for the school id (dwid) saved in preferences.
-		HttpWebService.getDataFromServer(62, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETSTATION, params, true, this);
 	}
 
 	/**
@@ -114,10 +115,10 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int method, ResultData baseResult, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (eventId) {
-		case 62:
+		switch (method) {
+		case NetConstant.GETSTATION:
 			ResGetJsxx obj = (ResGetJsxx) baseResult.getObj();
 			// Any failed code, missing object or empty list gives the same failure toast.
 			if (baseResult.getResultCode() > 0 && null != obj && null != obj.getGwlist() && !obj.getGwlist().isEmpty()) {

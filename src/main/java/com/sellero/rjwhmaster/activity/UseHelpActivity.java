@@ -11,6 +11,7 @@ import com.belnerel.dingdong.client.adapter.UseHelpListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResGetUsage;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class UseHelpActivity extends BaseActivity implements HttpWebServiceCallB
 	private void doGetHelpList() {
 		showLoadDialog();
 		Map<String, String> params = new HashMap<String, String>();
-		HttpWebService.getDataFromServer(30, params, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETUSAGEHELP, params, true, this);
 	}
 
 	/**
@@ -68,10 +69,10 @@ public class UseHelpActivity extends BaseActivity implements HttpWebServiceCallB
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int method, ResultData baseResult, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (eventId) {
-		case 30:
+		switch (method) {
+		case NetConstant.GETUSAGEHELP:
 			ResGetUsage obj = (ResGetUsage) baseResult.getObj();
 			// A failed or empty reply leaves the list unchanged and shows no message.
 			if (baseResult.getResultCode() > 0 && null != obj && null != obj.getHelplist()

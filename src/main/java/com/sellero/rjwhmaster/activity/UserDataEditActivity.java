@@ -11,6 +11,7 @@ import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 					params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
 					params.put("value", input);
 					params.put("type", String.valueOf(type));
-					HttpWebService.getDataFromServer(110, params, true,
+					HttpWebService.getDataFromServer(NetConstant.SAVEUSERDATA, params, true,
 							UserDataEditActivity.this);
 				}
 			}
@@ -81,10 +82,10 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 	}
 
 	@Override
-	public void onServerDataAcquired(int eventId, ResultData baseResult, boolean bSuccess) {
+	public void onServerDataAcquired(int method, ResultData baseResult, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (eventId) {
-		case 110:
+		switch (method) {
+		case NetConstant.SAVEUSERDATA:
 			if (baseResult.getResultCode() > 0) {
 				Intent data = new Intent();
 				data.putExtra("type", type);

@@ -12,6 +12,7 @@ import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 /**
  * 修改姓名: saves the name on the server (saveUserData, type 0) and hands it back to
@@ -54,10 +55,10 @@ public class UserInfoNameActivity extends BaseActivity implements HttpWebService
 	}
 
 	@Override
-	public void onServerDataAcquired(int actionId, ResultData result, boolean isNet) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (actionId) {
-		case 110: // 保存姓名
+		switch (method) {
+		case NetConstant.SAVEUSERDATA: // 保存姓名
 			if (result.getResultCode() > 0) {
 				showToast("修改成功");
 				Intent data = new Intent();

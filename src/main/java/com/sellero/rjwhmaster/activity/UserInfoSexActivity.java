@@ -10,6 +10,7 @@ import com.common.lib.entity.ResultData;
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 /**
  * 选择性别: a small dialog-styled screen with 男 and 女. The choice is saved on the server
@@ -75,10 +76,10 @@ public class UserInfoSexActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onServerDataAcquired(int actionId, ResultData result, boolean isNet) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
-		switch (actionId) {
-		case 110: // 保存性别
+		switch (method) {
+		case NetConstant.SAVEUSERDATA: // 保存性别
 			if (result.getResultCode() > 0) {
 				showToast("修改成功");
 				Intent data = new Intent();

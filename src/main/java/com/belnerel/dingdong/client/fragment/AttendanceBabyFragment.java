@@ -20,6 +20,7 @@ import com.belnerel.dingdong.client.bean.localbean.AttendanceBabyDay;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.MyProgressDialog;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -88,16 +89,16 @@ public class AttendanceBabyFragment extends BaseFragment {
         // The request date is year-month without padding, for example "2024-3" style, matching the
         // day detail format.
         map.put("date",year + "-" + month);
-        HttpWebService.getDataFromServer(200,
+        HttpWebService.getDataFromServer(NetConstant.ATTENDANCE_BABY,
 				map, true, new HttpWebServiceCallBack() {
 
 					@Override
-					public void onServerDataAcquired(int reqCode, ResultData adapter, boolean isCache) {
+					public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
                         dialog.dismiss();
-						ResAttendanceBaby ra = (ResAttendanceBaby) adapter.getObj();
+						ResAttendanceBaby ra = (ResAttendanceBaby) result.getObj();
 						// The list is filled only for a positive result code and a non-null body;
 						// otherwise the screen stays empty with no message.
-						if (adapter.getResultCode() > 0) {
+						if (result.getResultCode() > 0) {
 							if (ra != null) {
 								if (ra.getDaylist() != null) {
 									// Rows are appended, not replaced, so calling getOperateData

@@ -19,6 +19,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceTeache;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.MyProgressDialog;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -57,12 +58,12 @@ public class AttendanceTeacherFragment extends
 						"userid"));
 		// The month is not zero-padded, so March of 2024 is sent as "2024-3".
 		arguments.put("date", year + "-" + month);
-		HttpWebService.getDataFromServer(201, arguments, true,
+		HttpWebService.getDataFromServer(NetConstant.ATTENDANCE_TEACHE, arguments, true,
 				new HttpWebServiceCallBack() {
 
 					@Override
-					public void onServerDataAcquired(int id,
-							ResultData serverResult, boolean verify) {
+					public void onServerDataAcquired(int method,
+							ResultData serverResult, boolean isRefresh) {
 
 						// The dialog is closed before any check, so it also closes on a failed or
 						// empty reply.

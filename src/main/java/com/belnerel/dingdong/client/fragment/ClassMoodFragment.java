@@ -48,6 +48,7 @@ import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.AudioUtil;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,12 +152,12 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
             if (ifgood.equals("0"))
             {
                 params.put("stype", "0");
-                HttpWebService.getDataFromServer(27, params, true, ClassMoodFragment.this);
+                HttpWebService.getDataFromServer(NetConstant.LIKEMOOD, params, true, ClassMoodFragment.this);
             }
             else if (ifgood.equals("1"))
             {
                 params.put("stype", "1");
-                HttpWebService.getDataFromServer(27, params, true, ClassMoodFragment.this);
+                HttpWebService.getDataFromServer(NetConstant.LIKEMOOD, params, true, ClassMoodFragment.this);
             }
             
         }
@@ -199,10 +200,10 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         params.put("sfgr", "0");
         params.put("dtlx", "0");
         params.put("pageindex", String.valueOf(pageNumber));
-        // clearRequired comes back as requestPerformed in case 48, where true clears the adapter
+        // clearRequired comes back as isRefresh in case 48, where true clears the adapter
         // before appending. That makes a first-page load replace the list, while later pages add
         // to it.
-        HttpWebService.getDataFromServer(48, params, clearRequired, this);
+        HttpWebService.getDataFromServer(NetConstant.GETCIRCLEMOOD, params, clearRequired, this);
     }
     
     /**
@@ -505,14 +506,14 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     
     @SuppressWarnings("unchecked")
     @Override
-    public void onServerDataAcquired(int requestType, ResultData response, boolean requestPerformed)
+    public void onServerDataAcquired(int method, ResultData response, boolean isRefresh)
     {
         // One handler serves every request type sent with this fragment as callback. The request
         // type codes match those passed to HttpWebService and ApiRequest here.
         dismissLoadDialog();
-        switch (requestType)
+        switch (method)
         {
-            case 98: // 删除评论
+            case NetConstant.DELETECOMMENT: // 删除评论
                 DeleteCommentBean bean = (DeleteCommentBean) response.getObj();
                 if (response.getResultCode() > 0 && bean != null)
                 {
@@ -531,7 +532,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 29: // 屏蔽动态
+            case NetConstant.HIDDENMOOD: // 屏蔽动态
                 HiddenMoodBean hiddenMoodBean = (HiddenMoodBean) response.getObj();
                 if (response.getResultCode() > 0 && hiddenMoodBean != null)
                 {
@@ -559,7 +560,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 53: // 删除动态
+            case NetConstant.DELETEMOOD: // 删除动态
                 DeleteMoodBean deleteMoodBean = (DeleteMoodBean) response.getObj();
                 if (response.getResultCode() > 0 && deleteMoodBean != null)
                 {
@@ -577,7 +578,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 104: // 收藏动态
+            case NetConstant.COLLECTIONCONTROL: // 收藏动态
                 if (response.getResultCode() > 0)
                 {
                     act.showToast("收藏成功！");
@@ -590,7 +591,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 48: // 获取班级圈数据
+            case NetConstant.GETCIRCLEMOOD: // 获取班级圈数据
                 // The spinner is stopped for success and failure alike.
                 mSwipyRefreshLayout.setRefreshing(false);
                 CircleMoodBean bean_get = (CircleMoodBean) response.getObj();
@@ -607,7 +608,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                     // BOTH allows loading the next page from the bottom again.
                     mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-                    if (requestPerformed)
+                    if (isRefresh)
                     {
                         adapter.clear();
                     }
@@ -630,7 +631,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 27: // 点赞
+            case NetConstant.LIKEMOOD: // 点赞
                 LikeMoodBean likeMoodBean = (LikeMoodBean) response.getObj();
                 if (response.getResultCode() > 0 && likeMoodBean != null)
                 {
@@ -650,7 +651,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     act.showToast("操作失败！");
                 }
                 break;
-            case 28: // 发表动态
+            case NetConstant.ISSUEMOOD: // 发表动态
                 IssueMoodBean issueMoodBean = (IssueMoodBean) response.getObj();
                 if (response.getResultCode() > 0 && issueMoodBean != null)
                 {
@@ -668,7 +669,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     }
                 }
                 break;
-            case 208: // 分享到官网
+            case NetConstant.SENDTOWEBSITE: // 分享到官网
                 // A non-empty message on success is shown instead of the local share state.
                 if ((response.getResultCode() > 0))
                 {
@@ -722,7 +723,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         showLoadDialog();
         ApiRequest.commentMood(content, targetHfrid, targetXxid, new HttpWebServiceCallBack() {
             @Override
-            public void onServerDataAcquired(int requestType, ResultData response, boolean requestPerformed)
+            public void onServerDataAcquired(int method, ResultData response, boolean isRefresh)
             {
                 dismissLoadDialog();
                 if (response.getResultCode() > 0)
@@ -852,7 +853,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 
                 // The comment is removed locally right away. A failed delete only shows a toast,
                 // so the list can differ from the server until the next reload.
-                HttpWebService.getDataFromServer(98, params, true, ClassMoodFragment.this);
+                HttpWebService.getDataFromServer(NetConstant.DELETECOMMENT, params, true, ClassMoodFragment.this);
                 DeleteComment(xxid, plid, position);
             }
         });

@@ -36,6 +36,7 @@ import com.belnerel.dingdong.client.database.DbDao;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.widget.RoundImageView;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,7 +74,7 @@ import java.util.Map;
 				MyApplication.spUtil.getStrPreferenceByParamName(ap,
 						"userid"));
 		// Replies arrive in onServerDataAcquired under the same id 209.
-		HttpWebService.getDataFromServer(209, arguments, true, this);
+		HttpWebService.getDataFromServer(NetConstant.GETCLOUDOA, arguments, true, this);
 	}
 
 	private void initView() {
@@ -204,11 +205,11 @@ import java.util.Map;
 	}
 
 	@Override
-	public void onServerDataAcquired(int id, ResultData serverResult,
-			boolean verify) {
+	public void onServerDataAcquired(int method, ResultData serverResult,
+			boolean isRefresh) {
 
-		switch (id) {
-		case 209:
+		switch (method) {
+		case NetConstant.GETCLOUDOA:
 			@SuppressWarnings("unchecked")
 			GetCloudOABean getCloudOABean = (GetCloudOABean) serverResult
 					.getObj();

@@ -32,6 +32,7 @@ import com.belnerel.dingdong.client.bean.jsonbean.GetLinkBean;
 import com.belnerel.dingdong.client.bean.localbean.LinkerData;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -209,7 +210,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 						MyApplication.spUtil.getStrPreferenceByParamName(app, "userid"));
 				map.put("lxrid", lxrid);
 				HttpWebService.getDataFromServer(
-						99, map, true,
+						NetConstant.DELETELINK, map, true,
 						MsgFragment.this);
 				// This redraw happens right away, before the server replies. The list itself
 				// changes only in the task 99 callback.
@@ -255,7 +256,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 			map.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(
 					app, "userid"));
 
-			HttpWebService.getDataFromServer(42,
+			HttpWebService.getDataFromServer(NetConstant.GETLINK,
 					map, dialog, this);
 		}
 	}
@@ -280,12 +281,12 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ResultData result,
-			boolean isAutoRefresh) {
+	public void onServerDataAcquired(int method, ResultData result,
+			boolean isRefresh) {
 		dismissLoadDialog();
 
-		switch (taskType) {
-		case 42: {
+		switch (method) {
+		case NetConstant.GETLINK: {
 			// Callbacks can arrive after the view is gone, so this returns without touching views
 			// that were never set.
 			if (emptyView == null || contactLv == null || act == null) {
@@ -333,7 +334,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 
 		}
 			break;
-		case 99: {
+		case NetConstant.DELETELINK: {
 			if (result.getResultCode() > 0) {
 				act.showToast("删除成功！");
 				if(adapter!=null){
@@ -346,7 +347,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 			}
 		}
 			break;
-		case 92: {
+		case NetConstant.SENDMSG: {
 			if (result.getResultCode() <= 0) {
 				if (!StringUtils.isEmpty(result.getResultMsg())) {
 					act.showToast(result.getResultMsg());

@@ -148,7 +148,7 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ResultData result, boolean isAutoRefresh) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
 		ResOperateBaby obj = (ResOperateBaby) result.getObj();
 		if (result.getResultCode() <= 0 || obj == null) {

@@ -83,7 +83,7 @@ public class OperateTeacherListFragment extends BaseFragment implements HttpWebS
 	}
 
 	@Override
-	public void onServerDataAcquired(int taskType, ResultData result, boolean isAutoRefresh) {
+	public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
 		dismissLoadDialog();
 		ResOperateTeacher obj = (ResOperateTeacher) result.getObj();
 		if (result.getResultCode() <= 0 || obj == null) {

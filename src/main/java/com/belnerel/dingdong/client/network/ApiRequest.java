@@ -8,6 +8,7 @@ import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.MyApplication;
 import com.belnerel.dingdong.client.util.ToastUtil;
 import com.belnerel.dingdong.client.util.MyProgressDialog;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public class ApiRequest {
 		paramsMap.put("osversion", "1");
 		paramsMap.put("account", account);
 		paramsMap.put("pwd", password);
-		HttpWebService.getDataFromServer(10, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.USERLOGIN, paramsMap, true, callBack);
 	}
 
 	/**
@@ -34,10 +35,10 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("content", content);
-		HttpWebService.getDataFromServer(17, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.POSTADVICE, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -63,10 +64,10 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("oldpwd", oldpwd);
 		paramsMap.put("newpwd", newpwd);
-		HttpWebService.getDataFromServer(11, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.UPDATEPWD, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -96,7 +97,7 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("data", data);
 		paramsMap.put("type", type);
-		HttpWebService.getDataFromServer(217, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.MODIFYSCHOOLINFO, paramsMap, true, callBack);
 	}
 
 	/**
@@ -110,7 +111,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("array", data);
-		HttpWebService.getDataFromServer(222, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.DELSCHOOLTEACHER, paramsMap, true, callBack);
 	}
 
 	/**
@@ -124,7 +125,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("array", data);
-		HttpWebService.getDataFromServer(221, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.ADDSCHOOLTEACHER, paramsMap, true, callBack);
 	}
 
 	/**
@@ -139,10 +140,10 @@ public class ApiRequest {
 		paramsMap.put("id", classid);
 		paramsMap.put("state", state);
 		paramsMap.put("type", type);
-		HttpWebService.getDataFromServer(214, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.MODIFYGRADEANDCLASSINFO, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -164,7 +165,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("data", data);
-		HttpWebService.getDataFromServer(220, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.MODIFYTEACHERINFO, paramsMap, true, callBack);
 	}
 
 	/**
@@ -178,10 +179,10 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("id", id);
 		paramsMap.put("name", data);
-		HttpWebService.getDataFromServer(215, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.MODIFYCLASSNAME, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -203,10 +204,10 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("value", isChecked ? "1" : "0");
 		paramsMap.put("type", "0");
-		HttpWebService.getDataFromServer(111, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.PUSHSET, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -234,10 +235,10 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("emailid", emailid);
 		paramsMap.put("content", content);
-		HttpWebService.getDataFromServer(15, paramsMap, true, new HttpWebServiceCallBack() {
+		HttpWebService.getDataFromServer(NetConstant.REPLYEAMIL, paramsMap, true, new HttpWebServiceCallBack() {
 
 			@Override
-			public void onServerDataAcquired(int method, ResultData resultData, boolean isnet) {
+			public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh) {
 				if (!mContext.isFinishing()) {
 					dialog.dismiss();
 				}
@@ -261,7 +262,7 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("value", value);
 		paramsMap.put("type", type);
-		HttpWebService.getDataFromServer(110, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.SAVEUSERDATA, paramsMap, true, callBack);
 	}
 
 	/**
@@ -279,7 +280,7 @@ public class ApiRequest {
 		paramsMap.put("jsr", username);
 		paramsMap.put("xxlb", xxlb);
 		paramsMap.put("hdlb", type);
-		HttpWebService.getDataFromServer(92, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.SENDMSG, paramsMap, true, callBack);
 	}
 
 	/**
@@ -294,7 +295,7 @@ public class ApiRequest {
 		paramsMap.put("nr", content);
 		paramsMap.put("dtlx", "2");
 		paramsMap.put("sfyndt", "0");
-		HttpWebService.getDataFromServer(28, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.ISSUEMOOD, paramsMap, true, callBack);
 	}
 
 	/**
@@ -309,7 +310,7 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxid", jsrid);
 		paramsMap.put("sfpb", sfpb);
-		HttpWebService.getDataFromServer(29, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.HIDDENMOOD, paramsMap, true, callBack);
 	}
 
 	/**
@@ -320,7 +321,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxid", jsrid);
-		HttpWebService.getDataFromServer(53, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.DELETEMOOD, paramsMap, true, callBack);
 	}
 
 	/**
@@ -332,7 +333,7 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxid", xxbm);
 		paramsMap.put("plid", plbm);
-		HttpWebService.getDataFromServer(98, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.DELETECOMMENT, paramsMap, true, callBack);
 	}
 
 	/**
@@ -346,7 +347,7 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxid", xxid);
 		paramsMap.put("isShared", type);
-		HttpWebService.getDataFromServer(208, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.SENDTOWEBSITE, paramsMap, true, callBack);
 	}
 
 	/**
@@ -359,7 +360,7 @@ public class ApiRequest {
 		paramsMap.put("content", content);
 		paramsMap.put("xxid", bm);
 		paramsMap.put("hfrid", hfrbm);
-		HttpWebService.getDataFromServer(95, paramsMap, false, callBack);
+		HttpWebService.getDataFromServer(NetConstant.COMMENTMOOD, paramsMap, false, callBack);
 	}
 
 	/**
@@ -370,7 +371,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxid", msgBm);
-		HttpWebService.getDataFromServer(104, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.COLLECTIONCONTROL, paramsMap, true, callBack);
 	}
 
 	/**
@@ -381,7 +382,7 @@ public class ApiRequest {
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("xxbm", collection);
-		HttpWebService.getDataFromServer(204, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.CANCELCOLLECTION, paramsMap, true, callBack);
 	}
 
 	/**
@@ -395,6 +396,6 @@ public class ApiRequest {
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
 		paramsMap.put("sqjlid", applyid);
 		paramsMap.put("spzt", applytype);
-		HttpWebService.getDataFromServer(96, paramsMap, true, callBack);
+		HttpWebService.getDataFromServer(NetConstant.DEALAPPROVAL, paramsMap, true, callBack);
 	}
 }

@@ -13,14 +13,14 @@ import java.util.regex.Pattern;
 
 public class HttpWebService {
 
-	public static void getDataFromServer(final int method, Map<String, String> paramsMap, final boolean isnet, final HttpWebServiceCallBack callBack) {
+	public static void getDataFromServer(final int method, Map<String, String> paramsMap, final boolean isRefresh, final HttpWebServiceCallBack callBack) {
 		if (!paramsMap.containsKey("platform")) {
 			paramsMap.put("platform", "ANDROID");
 		}
 		if (!paramsMap.containsKey("version")) {
 			paramsMap.put("version", MyApplication.app.getVersion());
 		}
-		getDataWebServer(method, paramsMap, isnet, callBack);
+		getDataWebServer(method, paramsMap, isRefresh, callBack);
 	}
 
 	private static void getDataHttp(final int businessType, Map<String, String> paramsMap, final boolean isRefresh, final HttpWebServiceCallBack callBack) {
@@ -52,8 +52,8 @@ public class HttpWebService {
 		});
 	}
 
-	private static void getDataWebServer(int method, Map<String, String> paramsMap, boolean isnet, HttpWebServiceCallBack callBack) {
-		SoapReqTask soapReqTask = new SoapReqTask(method, paramsMap, isnet, callBack);
+	private static void getDataWebServer(int method, Map<String, String> paramsMap, boolean isRefresh, HttpWebServiceCallBack callBack) {
+		SoapReqTask soapReqTask = new SoapReqTask(method, paramsMap, isRefresh, callBack);
 		soapReqTask.executeOnExecutor(TheradPoolUtil.getInstant().getExecutor());
 	}
 

@@ -4,6 +4,6 @@ import com.common.lib.entity.ResultData;
 
 public interface HttpWebServiceCallBack {
 	/** 与服务器通信返回数据 */
-	public void onServerDataAcquired(int method, ResultData resultData, boolean isnet);
+	public void onServerDataAcquired(int method, ResultData resultData, boolean isRefresh);
 
 }

@@ -59,6 +59,7 @@ import com.belnerel.dingdong.client.bean.localbean.GetGradeAndClassListBean;
 import com.belnerel.dingdong.client.bean.localbean.GetSchoolInfoBean;
 import com.belnerel.dingdong.client.bean.localbean.GetTeacherListBean;
 import com.belnerel.dingdong.client.bean.localbean.ResGetApproval;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.Map;
 
@@ -90,140 +91,140 @@ public class NetConnection {
 	 * bean in parsJosnData, so two codes for one operation can parse differently.
 	 */
 	private NetConnection() {
-		array.put(10, "userLogin");
-		array.put(11, "updatePwd");
-		array.put(12, "updateAlbum");
-		array.put(13, "sendNotice");
-		array.put(14, "saveProfile");
-		array.put(15, "replyEamil");
-		array.put(16, "registerDeviceToken");
-		array.put(17, "postAdvice");
-		array.put(18, "p_Versioncheck");
-		array.put(19, "p_UpFile");
-		array.put(20, "p_PlayResource");
-		array.put(21, "p_GetResouce");
-		array.put(22, "p_GetDynamic");
-		array.put(23, "p_FileinfoWithCover");
-		array.put(24, "p_Fileinfo");
-		array.put(25, "p_DelFile");
-		array.put(26, "movePhoto");
-		array.put(27, "likeMood");
-		array.put(28, "issueMood");
-		array.put(29, "hiddenMood");
-		array.put(30, "getUsageHelp");
-		array.put(31, "getUploadAlbum");
-		array.put(32, "getTeacherProfile");
-		array.put(33, "getStudentProfile");
+		array.put(NetConstant.USERLOGIN, "userLogin");
+		array.put(NetConstant.UPDATEPWD, "updatePwd");
+		array.put(NetConstant.UPDATEALBUM, "updateAlbum");
+		array.put(NetConstant.SENDNOTICE, "sendNotice");
+		array.put(NetConstant.SAVEPROFILE, "saveProfile");
+		array.put(NetConstant.REPLYEAMIL, "replyEamil");
+		array.put(NetConstant.REGISTERDEVICETOKEN, "registerDeviceToken");
+		array.put(NetConstant.POSTADVICE, "postAdvice");
+		array.put(NetConstant.P_VERSIONCHECK, "p_Versioncheck");
+		array.put(NetConstant.P_UPFILE, "p_UpFile");
+		array.put(NetConstant.P_PLAYRESOURCE, "p_PlayResource");
+		array.put(NetConstant.P_GETRESOUCE, "p_GetResouce");
+		array.put(NetConstant.P_GETDYNAMIC, "p_GetDynamic");
+		array.put(NetConstant.P_FILEINFOWITHCOVER, "p_FileinfoWithCover");
+		array.put(NetConstant.P_FILEINFO, "p_Fileinfo");
+		array.put(NetConstant.P_DELFILE, "p_DelFile");
+		array.put(NetConstant.MOVEPHOTO, "movePhoto");
+		array.put(NetConstant.LIKEMOOD, "likeMood");
+		array.put(NetConstant.ISSUEMOOD, "issueMood");
+		array.put(NetConstant.HIDDENMOOD, "hiddenMood");
+		array.put(NetConstant.GETUSAGEHELP, "getUsageHelp");
+		array.put(NetConstant.GETUPLOADALBUM, "getUploadAlbum");
+		array.put(NetConstant.GETTEACHERPROFILE, "getTeacherProfile");
+		array.put(NetConstant.GETSTUDENTPROFILE, "getStudentProfile");
 		array.put(34, "getStudent");
 		array.put(35, "getStation");
-		array.put(36, "getSchedules");
-		array.put(37, "getPublicMsg");
-		array.put(38, "getPhoto");
-		array.put(39, "getNoticeRead");
-		array.put(40, "getNotice");
-		array.put(41, "getMsg");
-		array.put(42, "getLink");
-		array.put(43, "getLeave");
-		array.put(44, "getEmail");
-		array.put(45, "getCookbook");
-		array.put(46, "getCollection");
-		array.put(47, "getClassAlbum");
-		array.put(48, "getCircleMood");
-		array.put(49, "getApproval");
+		array.put(NetConstant.GETSCHEDULES, "getSchedules");
+		array.put(NetConstant.GETPUBLICMSG, "getPublicMsg");
+		array.put(NetConstant.GETPHOTO, "getPhoto");
+		array.put(NetConstant.GETNOTICEREAD, "getNoticeRead");
+		array.put(NetConstant.GETNOTICE, "getNotice");
+		array.put(NetConstant.GETMSG, "getMsg");
+		array.put(NetConstant.GETLINK, "getLink");
+		array.put(NetConstant.GETLEAVE, "getLeave");
+		array.put(NetConstant.GETEMAIL, "getEmail");
+		array.put(NetConstant.GETCOOKBOOK, "getCookbook");
+		array.put(NetConstant.GETCOLLECTION, "getCollection");
+		array.put(NetConstant.GETCLASSALBUM, "getClassAlbum");
+		array.put(NetConstant.GETCIRCLEMOOD, "getCircleMood");
+		array.put(NetConstant.GETAPPROVAL, "getApproval");
 		// 117 through 119 all call the same operation, and parsJosnData reads each of them into
 		// ResOperateTeacher.
-		array.put(50, "deleteTeacher");
-		array.put(51, "deleteStudent");
-		array.put(52, "deletePhoto");
-		array.put(53, "deleteMood");
-		array.put(54, "addJxjhzp");
-		array.put(56, "attendUpdate");
-		array.put(57, "delStudentSign");
-		array.put(58, "deleteVideo");
-		array.put(59, "getClassNote");
-		array.put(60, "getEssay");
-		array.put(61, "getInstantHdxx");
-		array.put(62, "getStation");
-		array.put(63, "getLastHdxx");
-		array.put(64, "getNewXx");
-		array.put(65, "getRateTemplateList");
-		array.put(66, "getStudentRate");
-		array.put(67, "getStudentRateByWeekId");
-		array.put(68, "getStudentRateList");
-		array.put(69, "getStudentSignList");
-		array.put(70, "getTeacher");
-		array.put(71, "getTxl");
-		array.put(72, "getVideolist");
-		array.put(73, "getWeather");
-		array.put(74, "photoAttendUpdate");
-		array.put(76, "SaveTemplate");
-		array.put(77, "sendDynamicMsgAttach");
-		array.put(78, "sendEssay");
-		array.put(79, "sendGroupMsg");
-		array.put(80, "sendHdxx");
-		array.put(81, "sendMsgAttach");
-		array.put(82, "sendStudentRate");
-		array.put(83, "setAlbumCover");
-		array.put(84, "stuAttendInfo");
-		array.put(85, "studentSign");
-		array.put(86, "updateHdxxState");
-		array.put(87, "updatePassword");
-		array.put(88, "updateStudentInfo");
-		array.put(89, "updateUserinfo");
-		array.put(90, "addAlbum");
-		array.put(91, "addLeave");
-		array.put(92, "sendMsg");
-		array.put(93, "addStudent");
-		array.put(94, "addTeacher");
-		array.put(95, "commentMood");
-		array.put(96, "dealApproval");
-		array.put(97, "deleteAlbum");
-		array.put(98, "deleteComment");
-		array.put(99, "deleteLink");
+		array.put(NetConstant.DELETETEACHER, "deleteTeacher");
+		array.put(NetConstant.DELETESTUDENT, "deleteStudent");
+		array.put(NetConstant.DELETEPHOTO, "deletePhoto");
+		array.put(NetConstant.DELETEMOOD, "deleteMood");
+		array.put(NetConstant.ADDJXJHZP, "addJxjhzp");
+		array.put(NetConstant.ATTENDUPDATE, "attendUpdate");
+		array.put(NetConstant.DELSTUDENTSIGN, "delStudentSign");
+		array.put(NetConstant.DELETEVIDEO, "deleteVideo");
+		array.put(NetConstant.GETCLASSNOTE, "getClassNote");
+		array.put(NetConstant.GETESSAY, "getEssay");
+		array.put(NetConstant.GETINSTANTHDXX, "getInstantHdxx");
+		array.put(NetConstant.GETSTATION, "getStation");
+		array.put(NetConstant.GETLASTHDXX, "getLastHdxx");
+		array.put(NetConstant.GETNEWXX, "getNewXx");
+		array.put(NetConstant.GETRATETEMPLATELIST, "getRateTemplateList");
+		array.put(NetConstant.GETSTUDENTRATE, "getStudentRate");
+		array.put(NetConstant.GETSTUDENTRATEBYWEEKID, "getStudentRateByWeekId");
+		array.put(NetConstant.GETSTUDENTRATELIST, "getStudentRateList");
+		array.put(NetConstant.GETSTUDENTSIGNLIST, "getStudentSignList");
+		array.put(NetConstant.GETTEACHER, "getTeacher");
+		array.put(NetConstant.GETTXL, "getTxl");
+		array.put(NetConstant.GETVIDEOLIST, "getVideolist");
+		array.put(NetConstant.GETWEATHER, "getWeather");
+		array.put(NetConstant.PHOTOATTENDUPDATE, "photoAttendUpdate");
+		array.put(NetConstant.SAVETEMPLATE, "SaveTemplate");
+		array.put(NetConstant.SENDDYNAMICMSGATTACH, "sendDynamicMsgAttach");
+		array.put(NetConstant.SENDESSAY, "sendEssay");
+		array.put(NetConstant.SENDGROUPMSG, "sendGroupMsg");
+		array.put(NetConstant.SENDHDXX, "sendHdxx");
+		array.put(NetConstant.SENDMSGATTACH, "sendMsgAttach");
+		array.put(NetConstant.SENDSTUDENTRATE, "sendStudentRate");
+		array.put(NetConstant.SETALBUMCOVER, "setAlbumCover");
+		array.put(NetConstant.STUATTENDINFO, "stuAttendInfo");
+		array.put(NetConstant.STUDENTSIGN, "studentSign");
+		array.put(NetConstant.UPDATEHDXXSTATE, "updateHdxxState");
+		array.put(NetConstant.UPDATEPASSWORD, "updatePassword");
+		array.put(NetConstant.UPDATESTUDENTINFO, "updateStudentInfo");
+		array.put(NetConstant.UPDATEUSERINFO, "updateUserinfo");
+		array.put(NetConstant.ADDALBUM, "addAlbum");
+		array.put(NetConstant.ADDLEAVE, "addLeave");
+		array.put(NetConstant.SENDMSG, "sendMsg");
+		array.put(NetConstant.ADDSTUDENT, "addStudent");
+		array.put(NetConstant.ADDTEACHER, "addTeacher");
+		array.put(NetConstant.COMMENTMOOD, "commentMood");
+		array.put(NetConstant.DEALAPPROVAL, "dealApproval");
+		array.put(NetConstant.DELETEALBUM, "deleteAlbum");
+		array.put(NetConstant.DELETECOMMENT, "deleteComment");
+		array.put(NetConstant.DELETELINK, "deleteLink");
 		// Same operation as type 40, but parsJosnData reads this type into ResGetNoticeMsg instead
 		// of ResGetNotice.
-		array.put(100, "getNotice");
-		array.put(101, "sendParentNotice");
-		array.put(102, "getParentNotice");
-		array.put(103, "getAttendance");
-		array.put(104, "collectionControl");
-		array.put(105, "addContact");
-		array.put(106, "delContact");
-		array.put(107, "requestVerifyCode");
-		array.put(108, "checkVerifyCode");
-		array.put(109, "ResetPassword");
-		array.put(110, "saveUserData");
-		array.put(111, "pushSet");
-		array.put(112, "deleteTemplate");
-		array.put(114, "sendNoticeGroup");
-		array.put(115, "sendCookbook");
+		array.put(NetConstant.GETNOTICEMSG, "getNotice");
+		array.put(NetConstant.SENDPARENTNOTICE, "sendParentNotice");
+		array.put(NetConstant.GETPARENTNOTICE, "getParentNotice");
+		array.put(NetConstant.GETATTENDANCE, "getAttendance");
+		array.put(NetConstant.COLLECTIONCONTROL, "collectionControl");
+		array.put(NetConstant.ADDCONTACT, "addContact");
+		array.put(NetConstant.DELCONTACT, "delContact");
+		array.put(NetConstant.TYPE_SMS_CODE, "requestVerifyCode");
+		array.put(NetConstant.TYPE_CONFIRM_SMS_CODE, "checkVerifyCode");
+		array.put(NetConstant.TYPE_MODIFY_WORD, "ResetPassword");
+		array.put(NetConstant.SAVEUSERDATA, "saveUserData");
+		array.put(NetConstant.PUSHSET, "pushSet");
+		array.put(NetConstant.DELETETEMPLATE, "deleteTemplate");
+		array.put(NetConstant.SENDNOTICEGROUP, "sendNoticeGroup");
+		array.put(NetConstant.SENDCOOKBOOK, "sendCookbook");
 		array.put(116, "getStuStatistics");
 		array.put(117, "getTeaStatistics");
 		array.put(118, "getTeaStatistics");
 		array.put(119, "getTeaStatistics");
-		array.put(200, "getStuMonthAttendence");
-		array.put(201, "getTeaMonthAttendence");
-		array.put(202, "getStuDayAttendence");
-		array.put(203, "getTeaDayAttendence");
-		array.put(204, "cancelCollection");
-		array.put(205, "getStudentList");
-		array.put(206, "getMyNotice");
-		array.put(207, "GetSyncData");
-		array.put(208, "SendToWebSite");
-		array.put(209, "GetCloudOA");
-		array.put(210, "GetGradeAndClassList");
-		array.put(211, "RegisterSchool");
-		array.put(212, "CheckPhone");
-		array.put(213, "getArea");
-		array.put(214, "ModifyGradeAndClassInfo");
-		array.put(215, "ModifyClassName");
-		array.put(216, "GetSchoolInfo");
-		array.put(217, "ModifySchoolInfo");
-		array.put(218, "GetTeacherList");
-		array.put(219, "GetClassList");
-		array.put(220, "ModifyTeacherInfo");
-		array.put(221, "AddSchoolTeacher");
-		array.put(222, "DelSchoolTeacher");
+		array.put(NetConstant.ATTENDANCE_BABY, "getStuMonthAttendence");
+		array.put(NetConstant.ATTENDANCE_TEACHE, "getTeaMonthAttendence");
+		array.put(NetConstant.ATTENDANCE_BABY_DETAIL, "getStuDayAttendence");
+		array.put(NetConstant.ATTENDANCE_TEACHE_DETAIL, "getTeaDayAttendence");
+		array.put(NetConstant.CANCELCOLLECTION, "cancelCollection");
+		array.put(NetConstant.GETSTUDENTLIST, "getStudentList");
+		array.put(NetConstant.GETMYNOTICE, "getMyNotice");
+		array.put(NetConstant.GETSYNCDATA, "GetSyncData");
+		array.put(NetConstant.SENDTOWEBSITE, "SendToWebSite");
+		array.put(NetConstant.GETCLOUDOA, "GetCloudOA");
+		array.put(NetConstant.GETGRADEANDCLASSLIST, "GetGradeAndClassList");
+		array.put(NetConstant.REGISTERSCHOOL, "RegisterSchool");
+		array.put(NetConstant.CHECKPHONE, "CheckPhone");
+		array.put(NetConstant.GETAREA, "getArea");
+		array.put(NetConstant.MODIFYGRADEANDCLASSINFO, "ModifyGradeAndClassInfo");
+		array.put(NetConstant.MODIFYCLASSNAME, "ModifyClassName");
+		array.put(NetConstant.GETSCHOOLINFO, "GetSchoolInfo");
+		array.put(NetConstant.MODIFYSCHOOLINFO, "ModifySchoolInfo");
+		array.put(NetConstant.GETTEACHERLIST, "GetTeacherList");
+		array.put(NetConstant.GETCLASSLIST, "GetClassList");
+		array.put(NetConstant.MODIFYTEACHERINFO, "ModifyTeacherInfo");
+		array.put(NetConstant.ADDSCHOOLTEACHER, "AddSchoolTeacher");
+		array.put(NetConstant.DELSCHOOLTEACHER, "DelSchoolTeacher");
 	}
 
 	/**
@@ -311,7 +312,7 @@ public class NetConnection {
 			switch (type) {
 			// Login is the only early type whose parsed bean is kept as obj, so callers can read
 			// the login data from the result.
-			case 10:
+			case NetConstant.USERLOGIN:
 				UserLoginBean loginBean = JSON.parseObject(jsonRes, UserLoginBean.class);
 				// Integer.valueOf throws on a missing or non-numeric state. A missing exeustate
 				// object throws too. In either case the catch below replaces the result code with
@@ -320,204 +321,204 @@ public class NetConnection {
 				resultInfo.setResultMsg(loginBean.getExeustate().getMsg());
 				resultInfo.setObj(loginBean);
 				break;
-			case 11:
+			case NetConstant.UPDATEPWD:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 12:
+			case NetConstant.UPDATEALBUM:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 13:
+			case NetConstant.SENDNOTICE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 15:
+			case NetConstant.REPLYEAMIL:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 16:
+			case NetConstant.REGISTERDEVICETOKEN:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 17:
+			case NetConstant.POSTADVICE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			// Type 26 needs only the status, so it uses the base bean and sets no obj.
-			case 26:
+			case NetConstant.MOVEPHOTO:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 27:
+			case NetConstant.LIKEMOOD:
 				LikeMoodBean likeMoodBean = JSON.parseObject(jsonRes, LikeMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(likeMoodBean.getExeustate().getState()));
 				resultInfo.setResultMsg(likeMoodBean.getExeustate().getMsg());
 				resultInfo.setObj(likeMoodBean); 
 				break;
-			case 28:
+			case NetConstant.ISSUEMOOD:
 				IssueMoodBean issueMoodBean = JSON.parseObject(jsonRes, IssueMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(issueMoodBean.getExeustate().getState()));
 				resultInfo.setResultMsg(issueMoodBean.getExeustate().getMsg());
 				resultInfo.setObj(issueMoodBean); 
 				break;
-			case 29:
+			case NetConstant.HIDDENMOOD:
 				HiddenMoodBean m = JSON.parseObject(jsonRes, HiddenMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(m.getExeustate().getState()));
 				resultInfo.setResultMsg(m.getExeustate().getMsg());
 				resultInfo.setObj(m); 
 				break;
-			case 30:
+			case NetConstant.GETUSAGEHELP:
 				ResGetUsage resGetUsage = JSON.parseObject(jsonRes, ResGetUsage.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetUsage.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetUsage.getExeustate().getMsg());
 				resultInfo.setObj(resGetUsage);
 				break;
-			case 32:
+			case NetConstant.GETTEACHERPROFILE:
 				ResGetTeaProfile resTeaProfile = JSON.parseObject(jsonRes,  ResGetTeaProfile.class);
 				resultInfo.setResultCode(Integer.valueOf(resTeaProfile.getExeustate().getState()));
 				resultInfo.setResultMsg(resTeaProfile.getExeustate().getMsg());
 				resultInfo.setObj(resTeaProfile);
 				break;
-			case 33:
+			case NetConstant.GETSTUDENTPROFILE:
 				ResGetStuPro resGetStuPro = JSON.parseObject(jsonRes, ResGetStuPro.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetStuPro.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetStuPro.getExeustate().getMsg());
 				resultInfo.setObj(resGetStuPro);
 				break;
-			case 36:
+			case NetConstant.GETSCHEDULES:
 				ResGetSchedules resGetSchedules = JSON.parseObject(jsonRes, ResGetSchedules.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetSchedules.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetSchedules.getExeustate().getMsg());
 				resultInfo.setObj(resGetSchedules);
 				break;
-			case 37:
+			case NetConstant.GETPUBLICMSG:
 				GetPublicMsgBean gpmb = JSON.parseObject(jsonRes, GetPublicMsgBean.class);
 				resultInfo.setResultCode(Integer.valueOf(gpmb.getExeustate().getState()));
 				resultInfo.setResultMsg(gpmb.getExeustate().getMsg());
 				resultInfo.setObj(gpmb); 
 				break;
-			case 38:
+			case NetConstant.GETPHOTO:
 				ResGetPhoto resGetPhoto = JSON.parseObject(jsonRes, ResGetPhoto.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetPhoto.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetPhoto.getExeustate().getMsg());
 				resultInfo.setObj(resGetPhoto);
 				break;
-			case 39:
+			case NetConstant.GETNOTICEREAD:
 				ResGetNoticeRead getNoticeRead = JSON.parseObject(jsonRes, ResGetNoticeRead.class);
 				resultInfo.setResultCode(Integer.valueOf(getNoticeRead.getExeustate().getState()));
 				resultInfo.setResultMsg(getNoticeRead.getExeustate().getMsg());
 				resultInfo.setObj(getNoticeRead);
 				break;
-			case 40:
+			case NetConstant.GETNOTICE:
 				ResGetNotice resGetNotice = JSON.parseObject(jsonRes, ResGetNotice.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetNotice.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetNotice.getExeustate().getMsg());
 				resultInfo.setObj(resGetNotice);
 				break;
-			case 41:
+			case NetConstant.GETMSG:
 				GetMsgBean msgBean = JSON.parseObject(jsonRes, GetMsgBean.class);
 				resultInfo.setResultCode(Integer.valueOf(msgBean.getExeustate().getState()));
 				resultInfo.setResultMsg(msgBean.getExeustate().getMsg());
 				resultInfo.setObj(msgBean); 
 				break;
-			case 42:
+			case NetConstant.GETLINK:
 				GetLinkBean gdb = JSON.parseObject(jsonRes, GetLinkBean.class);
 				resultInfo.setResultCode(Integer.valueOf(gdb.getExeustate().getState()));
 				resultInfo.setResultMsg(gdb.getExeustate().getMsg());
 				resultInfo.setObj(gdb); 
 				break;
-			case 43:
+			case NetConstant.GETLEAVE:
 				ResGetLeave resGetLeave = JSON.parseObject(jsonRes, ResGetLeave.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetLeave.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetLeave.getExeustate().getMsg());
 				resultInfo.setObj(resGetLeave);
 				break;
-			case 44:
+			case NetConstant.GETEMAIL:
 				ResGetEmail primaryRecord = JSON.parseObject(jsonRes, ResGetEmail.class);
 				resultInfo.setResultCode(Integer.valueOf(primaryRecord.getExeustate().getState()));
 				resultInfo.setResultMsg(primaryRecord.getExeustate().getMsg());
 				resultInfo.setObj(primaryRecord);
 				break;
-			case 45:
+			case NetConstant.GETCOOKBOOK:
 				ResGetCookBook resGetCookBook = JSON.parseObject(jsonRes, ResGetCookBook.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetCookBook.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetCookBook.getExeustate().getMsg());
 				resultInfo.setObj(resGetCookBook);
 				break;
-			case 46:
+			case NetConstant.GETCOLLECTION:
 				ResCollection resCollection = JSON.parseObject(jsonRes, ResCollection.class);
 				resultInfo.setResultCode(Integer.valueOf(resCollection.getExeustate().getState()));
 				resultInfo.setResultMsg(resCollection.getExeustate().getMsg());
 				resultInfo.setObj(resCollection);
 				break;
-			case 47:
+			case NetConstant.GETCLASSALBUM:
 				ResGetClassAlbum primaryAttachmentClassOfAlbum = JSON.parseObject(jsonRes, ResGetClassAlbum.class);
 				resultInfo.setResultCode(Integer.valueOf(primaryAttachmentClassOfAlbum.getExeustate().getState()));
 				resultInfo.setResultMsg(primaryAttachmentClassOfAlbum.getExeustate().getMsg());
 				resultInfo.setObj(primaryAttachmentClassOfAlbum);
 				break;
-			case 48:
+			case NetConstant.GETCIRCLEMOOD:
 				CircleMoodBean c = JSON.parseObject(jsonRes, CircleMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(c.getExeustate().getState()));
 				resultInfo.setResultMsg(c.getExeustate().getMsg());
 				resultInfo.setObj(c); 
 				break;
-			case 49:
+			case NetConstant.GETAPPROVAL:
 				ResGetApproval approvalList = JSON.parseObject(jsonRes, ResGetApproval.class);
 				resultInfo.setResultCode(Integer.valueOf(approvalList.getExeustate().getState()));
 				resultInfo.setResultMsg(approvalList.getExeustate().getMsg());
 				resultInfo.setObj(approvalList);
 				break;
-			case 50:
+			case NetConstant.DELETETEACHER:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 51:
+			case NetConstant.DELETESTUDENT:
 				ResDeleteStu resDeleteStu = JSON.parseObject(jsonRes, ResDeleteStu.class);
 				resultInfo.setResultCode(Integer.valueOf(resDeleteStu.getExeustate().getState()));
 				resultInfo.setResultMsg(resDeleteStu.getExeustate().getMsg());
 				resultInfo.setObj(resDeleteStu);
 				break;
-			case 52:
+			case NetConstant.DELETEPHOTO:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 53:
+			case NetConstant.DELETEMOOD:
 				DeleteMoodBean dmb = JSON.parseObject(jsonRes, DeleteMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(dmb.getExeustate().getState()));
 				resultInfo.setResultMsg(dmb.getExeustate().getMsg());
 				resultInfo.setObj(dmb); 
 				break;
-			case 56:
+			case NetConstant.ATTENDUPDATE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			// Type 62 is parsed into ResGetJsxx. Type 35 maps to the same operation name but has
 			// no case here, so it falls to the default base-bean parsing.
-			case 62:
+			case NetConstant.GETSTATION:
 				ResGetJsxx resgetjsxx = JSON.parseObject(jsonRes, ResGetJsxx.class);
 				resultInfo.setResultCode(Integer.valueOf(resgetjsxx.getExeustate().getState()));
 				resultInfo.setResultMsg(resgetjsxx.getExeustate().getMsg());
 				resultInfo.setObj(resgetjsxx);
 				break;
-			case 65:
+			case NetConstant.GETRATETEMPLATELIST:
 				ResRateTemplateList templateList = JSON.parseObject(jsonRes, ResRateTemplateList.class);
 				resultInfo.setResultCode(Integer.valueOf(templateList.getExeustate().getState()));
 				resultInfo.setResultMsg(templateList.getExeustate().getMsg());
 				resultInfo.setObj(templateList);
 				break;
-			case 66:
+			case NetConstant.GETSTUDENTRATE:
 				ResGetStuRate resGetStuRate = JSON.parseObject(jsonRes, ResGetStuRate.class);
 				resultInfo.setResultCode(Integer.valueOf(resGetStuRate.getExeustate().getState()));
 				resultInfo.setResultMsg(resGetStuRate.getExeustate().getMsg());
@@ -525,13 +526,13 @@ public class NetConnection {
 				break;
 			// The local is named list, but it holds the whole ResGetStuRateList response including
 			// exeustate, not just the list.
-			case 68:
+			case NetConstant.GETSTUDENTRATELIST:
 				ResGetStuRateList list = JSON.parseObject(jsonRes, ResGetStuRateList.class);
 				resultInfo.setResultCode(Integer.valueOf(list.getExeustate().getState()));
 				resultInfo.setResultMsg(list.getExeustate().getMsg());
 				resultInfo.setObj(list); 
 				break;
-			case 70:
+			case NetConstant.GETTEACHER:
 				ResGeTeacher teacher = JSON.parseObject(jsonRes, ResGeTeacher.class);
 				resultInfo.setResultCode(Integer.valueOf(teacher.getExeustate().getState()));
 				resultInfo.setResultMsg(teacher.getExeustate().getMsg());
@@ -539,155 +540,155 @@ public class NetConnection {
 				break;
 			// Status-only types such as this one share the base-bean pattern, and their result
 			// carries only code and message.
-			case 76:
+			case NetConstant.SAVETEMPLATE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 82:
+			case NetConstant.SENDSTUDENTRATE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 84:
+			case NetConstant.STUATTENDINFO:
 				ResAttendInfoList resAttendInfoList = JSON.parseObject(jsonRes, ResAttendInfoList.class);
 				resultInfo.setResultCode(Integer.valueOf(resAttendInfoList.getExeustate().getState()));
 				resultInfo.setResultMsg(resAttendInfoList.getExeustate().getMsg());
 				resultInfo.setObj(resAttendInfoList);
 				break;
-			case 90:
+			case NetConstant.ADDALBUM:
 				ResAddAlbum addAlbum = JSON.parseObject(jsonRes,
 						ResAddAlbum.class);
 				resultInfo.setResultCode(Integer.valueOf(addAlbum.getExeustate().getState()));
 				resultInfo.setResultMsg(addAlbum.getExeustate().getMsg());
 				resultInfo.setObj(addAlbum);
 				break;
-			case 91:
+			case NetConstant.ADDLEAVE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 92:
+			case NetConstant.SENDMSG:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 93:
+			case NetConstant.ADDSTUDENT:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 94:
+			case NetConstant.ADDTEACHER:
 				ResGwlbBean gwlbBean = JSON.parseObject(jsonRes, ResGwlbBean.class);
 				resultInfo.setResultCode(Integer.valueOf(gwlbBean.getExeustate().getState()));
 				resultInfo.setResultMsg(gwlbBean.getExeustate().getMsg());
 				resultInfo.setObj(gwlbBean);
 				break;
-			case 95:
+			case NetConstant.COMMENTMOOD:
 				CommentMoodBean cmb = JSON.parseObject(jsonRes, CommentMoodBean.class);
 				resultInfo.setResultCode(Integer.valueOf(cmb.getExeustate().getState()));
 				resultInfo.setResultMsg(cmb.getExeustate().getMsg());
 				resultInfo.setObj(cmb); 
 				break;
-			case 97:
+			case NetConstant.DELETEALBUM:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 98:
+			case NetConstant.DELETECOMMENT:
 				DeleteCommentBean dcb = JSON.parseObject(jsonRes, DeleteCommentBean.class);
 				resultInfo.setResultCode(Integer.valueOf(dcb.getExeustate().getState()));
 				resultInfo.setResultMsg(dcb.getExeustate().getMsg());
 				resultInfo.setObj(dcb); 
 				break;
-			case 99:
+			case NetConstant.DELETELINK:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			// Shares its operation name with type 40 but parses into a different bean, so the two
 			// types are not interchangeable at the call site.
-			case 100:
+			case NetConstant.GETNOTICEMSG:
 				ResGetNoticeMsg noticeinfo = JSON.parseObject(jsonRes, ResGetNoticeMsg.class);
 				resultInfo.setResultCode(Integer.valueOf(noticeinfo.getExeustate().getState()));
 				resultInfo.setResultMsg(noticeinfo.getExeustate().getMsg());
 				resultInfo.setObj(noticeinfo); 
 				break;
-			case 101:
+			case NetConstant.SENDPARENTNOTICE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 102:
+			case NetConstant.GETPARENTNOTICE:
 				ResGetParentNotice GetParentNotice = JSON.parseObject(jsonRes, ResGetParentNotice.class);
 				resultInfo.setResultCode(Integer.valueOf(GetParentNotice.getExeustate().getState()));
 				resultInfo.setResultMsg(GetParentNotice.getExeustate().getMsg());
 				resultInfo.setObj(GetParentNotice); 
 				break; 
-			case 103:
+			case NetConstant.GETATTENDANCE:
 				ResAttendance resattendance = JSON.parseObject(jsonRes, ResAttendance.class);
 				resultInfo.setResultCode(Integer.valueOf(resattendance.getExeustate().getState()));
 				resultInfo.setResultMsg(resattendance.getExeustate().getMsg());
 				resultInfo.setObj(resattendance);
 				break;
-			case 104:
+			case NetConstant.COLLECTIONCONTROL:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 105:
+			case NetConstant.ADDCONTACT:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 106:
+			case NetConstant.DELCONTACT:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 107:
+			case NetConstant.TYPE_SMS_CODE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 108:
+			case NetConstant.TYPE_CONFIRM_SMS_CODE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 109:
+			case NetConstant.TYPE_MODIFY_WORD:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 110:
+			case NetConstant.SAVEUSERDATA:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 111:
+			case NetConstant.PUSHSET:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 112:
+			case NetConstant.DELETETEMPLATE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			// Type 113 has no operation name in the map, yet it is still parsed here as a base
 			// bean.
-			case 113:
+			case NetConstant.TEACHERCHECKIN:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 114:
+			case NetConstant.SENDNOTICEGROUP:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 115:
+			case NetConstant.SENDCOOKBOOK:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
@@ -718,25 +719,25 @@ public class NetConnection {
 				resultInfo.setResultMsg(operateTeacher2.getExeustate().getMsg());
 				resultInfo.setObj(operateTeacher2);
 				break;
-			case 200:
+			case NetConstant.ATTENDANCE_BABY:
 				ResAttendanceBaby attendanceBaby = JSON.parseObject(jsonRes, ResAttendanceBaby.class);
 				resultInfo.setResultCode(Integer.valueOf(attendanceBaby.getExeustate().getState()));
 				resultInfo.setResultMsg(attendanceBaby.getExeustate().getMsg());
 				resultInfo.setObj(attendanceBaby);
 				break;
-			case 201:
+			case NetConstant.ATTENDANCE_TEACHE:
 				ResAttendanceTeache attendanceTeache = JSON.parseObject(jsonRes, ResAttendanceTeache.class);
 				resultInfo.setResultCode(Integer.valueOf(attendanceTeache.getExeustate().getState()));
 				resultInfo.setResultMsg(attendanceTeache.getExeustate().getMsg());
 				resultInfo.setObj(attendanceTeache);
 				break;
-			case 202:
+			case NetConstant.ATTENDANCE_BABY_DETAIL:
 				ResAttendanceBabyDetail babyDetail = JSON.parseObject(jsonRes, ResAttendanceBabyDetail.class);
 				resultInfo.setResultCode(Integer.valueOf(babyDetail.getExeustate().getState()));
 				resultInfo.setResultMsg(babyDetail.getExeustate().getMsg());
 				resultInfo.setObj(babyDetail);
 				break;
-			case 203:
+			case NetConstant.ATTENDANCE_TEACHE_DETAIL:
 				ResAttendanceTeacheDetail teacheDetail = JSON.parseObject(jsonRes, ResAttendanceTeacheDetail.class);
 				resultInfo.setResultCode(Integer.valueOf(teacheDetail.getExeustate().getState()));
 				resultInfo.setResultMsg(teacheDetail.getExeustate().getMsg());
@@ -744,12 +745,12 @@ public class NetConnection {
 				break;
 			// Parsed into a local ResBaseBean rather than resBean. As with the other base-bean
 			// types, obj stays unset.
-			case 204:
+			case NetConstant.CANCELCOLLECTION:
 				ResBaseBean cancelCollection = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(cancelCollection.getExeustate().getState()));
 				resultInfo.setResultMsg(cancelCollection.getExeustate().getMsg());
 				break;
-			case 205:
+			case NetConstant.GETSTUDENTLIST:
 				ResGetStudentList getStudentListBean = JSON.parseObject(jsonRes,
 						ResGetStudentList.class);
 				resultInfo.setResultCode(Integer.valueOf(getStudentListBean.getExeustate().getState()));
@@ -757,95 +758,95 @@ public class NetConnection {
 				resultInfo.setObj(getStudentListBean);
 				break;
 			// Uses the same bean type as type 40, so callers can treat both results alike.
-			case 206:
+			case NetConstant.GETMYNOTICE:
 				ResGetNotice getNoticeBean = JSON.parseObject(jsonRes, ResGetNotice.class);
 				resultInfo.setResultCode(Integer.valueOf(getNoticeBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getNoticeBean.getExeustate().getMsg());
 				resultInfo.setObj(getNoticeBean);
 				break;
-			case 207:
+			case NetConstant.GETSYNCDATA:
 				GetSyncDataBean getSyncDataBean = JSON.parseObject(jsonRes, GetSyncDataBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getSyncDataBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getSyncDataBean.getExeustate().getMsg());
 				resultInfo.setObj(getSyncDataBean);
 				break;
-			case 208:
+			case NetConstant.SENDTOWEBSITE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 209:
+			case NetConstant.GETCLOUDOA:
 				GetCloudOABean getCloudOABean = JSON.parseObject(jsonRes, GetCloudOABean.class);
 				resultInfo.setResultCode(Integer.valueOf(getCloudOABean.getExeustate().getState()));
 				resultInfo.setResultMsg(getCloudOABean.getExeustate().getMsg());
 				resultInfo.setObj(getCloudOABean);
 				break;
-			case 210:
+			case NetConstant.GETGRADEANDCLASSLIST:
 				GetGradeAndClassListBean getGradeAndClassListBean = JSON.parseObject(jsonRes, GetGradeAndClassListBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getGradeAndClassListBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getGradeAndClassListBean.getExeustate().getMsg());
 				resultInfo.setObj(getGradeAndClassListBean);
 				break;
-			case 211:
+			case NetConstant.REGISTERSCHOOL:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 212:
+			case NetConstant.CHECKPHONE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 213:
+			case NetConstant.GETAREA:
 				GetAreaBean getAreaBean = JSON.parseObject(jsonRes, GetAreaBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getAreaBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getAreaBean.getExeustate().getMsg());
 				resultInfo.setObj(getAreaBean);
 				break;
-			case 214:
+			case NetConstant.MODIFYGRADEANDCLASSINFO:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 215:
+			case NetConstant.MODIFYCLASSNAME:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 216:
+			case NetConstant.GETSCHOOLINFO:
 				GetSchoolInfoBean getSchoolInfoBean = JSON.parseObject(jsonRes, GetSchoolInfoBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getSchoolInfoBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getSchoolInfoBean.getExeustate().getMsg());
 				resultInfo.setObj(getSchoolInfoBean);
 				break;
-			case 217:
+			case NetConstant.MODIFYSCHOOLINFO:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 218:
+			case NetConstant.GETTEACHERLIST:
 				GetTeacherListBean getTeacherListBean = JSON.parseObject(jsonRes, GetTeacherListBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getTeacherListBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getTeacherListBean.getExeustate().getMsg());
 				resultInfo.setObj(getTeacherListBean);
 				break;
-			case 219:
+			case NetConstant.GETCLASSLIST:
 				GetClassListBean getClassListBean = JSON.parseObject(jsonRes, GetClassListBean.class);
 				resultInfo.setResultCode(Integer.valueOf(getClassListBean.getExeustate().getState()));
 				resultInfo.setResultMsg(getClassListBean.getExeustate().getMsg());
 				resultInfo.setObj(getClassListBean);
 				break;
-			case 220:
+			case NetConstant.MODIFYTEACHERINFO:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 221:
+			case NetConstant.ADDSCHOOLTEACHER:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 222:
+			case NetConstant.DELSCHOOLTEACHER:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());

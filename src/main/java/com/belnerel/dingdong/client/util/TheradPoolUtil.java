@@ -28,10 +28,10 @@ public class TheradPoolUtil {
             private final AtomicInteger mCount = new AtomicInteger(1);
 
             public Thread newThread(Runnable r) {
-                Thread tread = new Thread(r, "worker #" + mCount.getAndIncrement()); //为当前线程池创建线程是的线程命名
+                Thread thread = new Thread(r, "worker #" + mCount.getAndIncrement()); //为当前线程池创建线程是的线程命名
                 // Slightly below normal priority so workers yield to the UI thread.
-                tread.setPriority(Thread.NORM_PRIORITY - 1);
-                return tread;
+                thread.setPriority(Thread.NORM_PRIORITY - 1);
+                return thread;
             }
         });
 	}
@@ -57,10 +57,10 @@ public class TheradPoolUtil {
 		executor = Executors.newFixedThreadPool(nThreads, new ThreadFactory() {   // 创建一个可重用的固定线程数的线程池，以共享的无界队列方式来运行这些线程
 
             public Thread newThread(Runnable r) {
-                Thread tread = new Thread(r);
+                Thread thread = new Thread(r);
               
-                tread.setPriority(Thread.NORM_PRIORITY - 1);
-                return tread;
+                thread.setPriority(Thread.NORM_PRIORITY - 1);
+                return thread;
             }
         });
 	}

@@ -127,7 +127,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		task.clearMoneyCache();
+		task.clearMemoryCache();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class BitmaoLocalLoadTask {
 		});
 	}
 
-	public void clearMoneyCache() {
+	public void clearMemoryCache() {
 		cache.evictAll();
 	}
 }

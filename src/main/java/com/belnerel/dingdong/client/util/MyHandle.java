@@ -41,10 +41,10 @@ public class MyHandle extends Handler {
 		sendMessage(msg);
 	}
 
-	public void getdataok(int iCode, String objCode) {
+	public void getdataok(int iCode, String text) {
 		Message msg = new Message();
 		msg.what = iCode;
-		msg.obj = objCode;
+		msg.obj = text;
 		sendMessage(msg);
 	}
 
@@ -92,7 +92,7 @@ public class MyHandle extends Handler {
 		this.handleListener = (HandleListener)handleListener;
 	}
 	
-	public void setff(){
+	public void setNotCancelable(){
 		// Throws NullPointerException unless START has already been handled.
 		dialog.setCancelable(false);
 	}

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -54,7 +55,7 @@ public class AppUpgradeServer {
 	public static void checkUpdate(final Context context , final boolean checkUser){
 		// The installed version code goes into the query so the server can decide whether an
 		// update is due.
-		String url = "http://mapi.school-app.example:7678/web/versioncheck.ashx?type=1&versioncode="+(int) VersionHelper.GetVersionCode(context);
+		String url = "http://mapi.school-app.example:7678/web/versioncheck.ashx?type=1&versioncode="+VersionHelper.GetVersionCode(context);
 		LogUtils.d(TAG, url);
 		MyApplication.http.get(url, new AjaxCallBack<String>(){
 			@Override
@@ -132,7 +133,7 @@ public class AppUpgradeServer {
 		// applied.
 		alertDialog.show();
 		Window window = alertDialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_check_update);
 		window.setGravity(Gravity.CENTER);
 		alertDialog.setCanceledOnTouchOutside(false);
@@ -145,7 +146,7 @@ public class AppUpgradeServer {
 		final TextView updataTX = (TextView) window.findViewById(R.id.txdialog_updata);
 		updataTX.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {		
+			public void onClick(View v) {		
 				alertDialog.dismiss();			
 				updataApp(context);
 			}
@@ -207,7 +208,7 @@ public class AppUpgradeServer {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				Toast.makeText(context, t.getMessage(), 1).show();
+				Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
 				updateNotifMg.cancel(UPDATE_NOTIFY);
 			}
 			@Override

@@ -21,7 +21,7 @@ public class UploadService extends IntentService {
 
 	static String TAG = "UploadService";
 	
-	private MyApplication ap;
+	private MyApplication application;
 
 	public UploadService() {
 		super(TAG);
@@ -31,7 +31,7 @@ public class UploadService extends IntentService {
 	public void onCreate() {
 		super.onCreate();
 		// Held so the callbacks can reach the shared http client.
-		ap = (MyApplication) getApplication();
+		application = (MyApplication) getApplication();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class UploadService extends IntentService {
 				param.put("type", uploadNotice.getType());
 				param.put("contentlength", uploadNotice.getContentlength());
 				// The post is asynchronous, so onHandleIntent returns before any callback runs.
-				ap.http.post("http://resource.school-app.example/web/SaveMsgFile.ashx", param, new BKAjaxCallBack<Object>(null) {
+				application.http.post("http://resource.school-app.example/web/SaveMsgFile.ashx", param, new BKAjaxCallBack<Object>(null) {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
 						LogUtils.d(TAG, "1onFailure");
@@ -78,8 +78,7 @@ public class UploadService extends IntentService {
 						}
 						// Every successful upload broadcasts this refresh, whatever the attachment
 						// type.
-						Intent intent3 = new Intent("com.sellero.rjwhtea.classmood_update");
-						sendBroadcast(intent3);
+						sendBroadcast(new Intent("com.sellero.rjwhtea.classmood_update"));
 					}
 
 				});
@@ -102,7 +101,7 @@ public class UploadService extends IntentService {
 				params2.put("xxlb", uploadMessageBean.getXxlb());
 				params2.put("hdlb", uploadMessageBean.getHdlb());
 				params2.put("contentlength", uploadMessageBean.getContentlength());
-				ap.http.post("http://resource.school-app.example/web/SaveInteractFile.ashx", params2, new BKAjaxCallBack<Object>(null) {
+				application.http.post("http://resource.school-app.example/web/SaveInteractFile.ashx", params2, new BKAjaxCallBack<Object>(null) {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
 						LogUtils.d(TAG, "1onFailure");

@@ -31,15 +31,15 @@ public class VoiceRecodrDialog extends Dialog {
 	FrameLayout voice_rcd_hint_rcding;
 
 	Handler mHandler = new Handler();
-	SucessCallback back;
+	SucessCallback callback;
 	private TextView tv_date;
 	SoundMeter mSensor;
 	long voiceTime;// 录音的时间
 	String filePath;// 文件目录
 	private long startVoiceT, endVoiceT;
-	public VoiceRecodrDialog(Context context, SucessCallback back) {
+	public VoiceRecodrDialog(Context context, SucessCallback callback) {
 		super(context, R.style.dialog_style);
-		this.back=back;
+		this.callback=callback;
 	}
 	
 	
@@ -48,7 +48,7 @@ public class VoiceRecodrDialog extends Dialog {
 	 */
 	final void updateDisplay(int signalEMA) {
 		// Any level outside 0 to 9, including negatives, shows the loudest frame.
-		switch ((int) signalEMA) {
+		switch (signalEMA) {
 		case 0:
 		case 1:
 			voice_rcd_hint_anim.setImageResource(R.drawable.record_animate_01);
@@ -91,8 +91,8 @@ public class VoiceRecodrDialog extends Dialog {
 		mSensor = new SoundMeter();
 		setOnKeyListener(new DialogInterface.OnKeyListener(){
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode,
-					KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode,
+					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 					return true;
 				} else {
@@ -122,8 +122,8 @@ public class VoiceRecodrDialog extends Dialog {
 				@Override
 				public void run() {
 					VoiceRecodrDialog.this.dismiss();
-					if (back != null) {
-						back.onsucess(filePath, voiceTime);
+					if (callback != null) {
+						callback.onsucess(filePath, voiceTime);
 					}
 				}
 
@@ -190,14 +190,14 @@ public class VoiceRecodrDialog extends Dialog {
 		if (voiceTime < VOICE_MIN_TIME ) {// 最少为1秒
 			tv_date.setText("时间太短");
 			showToast();
-			if (back!=null) {
-				back.onFaila();
+			if (callback!=null) {
+				callback.onFaila();
 			}
 		} else if (voiceTime > VOICE_MAX_TIME) {// 最长为1分钟
 			tv_date.setText("时间太长");
 			showToast();
-			if (back!=null) {
-				back.onFaila();
+			if (callback!=null) {
+				callback.onFaila();
 			}
 		} else {
 			showLoading();

@@ -43,8 +43,8 @@ public class EmoticonsEditText extends EditText {
 			while (matcher.find()) {
 				String key = matcher.group();
 				// Strips the brackets, e.g. "[face_012]" becomes "face_012".
-				String sss = key.substring(1, key.length() - 1);
-				int resId = getResources().getIdentifier(sss, "drawable", getContext().getPackageName());
+				String name = key.substring(1, key.length() - 1);
+				int resId = getResources().getIdentifier(name, "drawable", getContext().getPackageName());
 				// An unknown name makes getIdentifier return 0, the lookup throws, and the catch
 				// returns the plain text unchanged.
 				Drawable drawable = getResources().getDrawable(resId);

@@ -53,10 +53,10 @@ public class EmoticonsTextView extends TextView {
 
 			while (matcher.find()) {
 				String key = matcher.group();
-				String sss = key.substring(1, key.length() - 1);
+				String name = key.substring(1, key.length() - 1);
 				// getIdentifier returns 0 for an unknown name and getDrawable then throws, so one
 				// bad token drops every span and returns plain source.
-				int resId = getResources().getIdentifier(sss, "drawable", getContext().getPackageName());
+				int resId = getResources().getIdentifier(name, "drawable", getContext().getPackageName());
 				Drawable drawable = getResources().getDrawable(resId);
 				drawable.setBounds(4, 4, textSize, textSize);
 				MyImageSpan imageSpan = new MyImageSpan(drawable, ImageSpan.ALIGN_BASELINE);

@@ -120,7 +120,7 @@ public class AudioUtil {
                 };
 
                 // The index and view are recorded before preparing, so a second tap on the same
-                // item during preparation matches at line 80.
+                // item during preparation matches the check above.
                 lastAudioFileIndex = fileIndex;
                 AudioUtil.lastAudioLoadingImageView = lastAudioLoadingImageView;
                 try {

@@ -51,12 +51,7 @@ public class BitmapUtil {
 	}
 	
 	public static File compressBmpToFile(int exceptLeng, String srcFileName, String destFileName) {		
-		File destFile = null;
-		
-		destFile = compressImage(srcFileName, destFileName);
-		
-		
-		return destFile;
+		return compressImage(srcFileName, destFileName);
 	}
 	
 	/**
@@ -142,30 +137,28 @@ public class BitmapUtil {
 	public static Bitmap compressImageFromFile(String srcPath) { 
 		BitmapFactory.Options newOpts = new BitmapFactory.Options(); 
 		newOpts.inJustDecodeBounds = true; 
-		Bitmap bitmap=null;
 		BitmapFactory.decodeFile(srcPath, newOpts);//此时返回bm为空 
 		
 		newOpts.inJustDecodeBounds = false; 
 		int w = newOpts.outWidth; 
 		int h = newOpts.outHeight; 
-		float hh = 800f;
-		float ww = 480f;
-		int be = 1;//be=1表示不缩放
-		if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放 
+		float maxHeight = 800f;
+		float maxWidth = 480f;
+		int sampleSize = 1;//sampleSize=1表示不缩放
+		if (w > h && w > maxWidth) {//如果宽度大的话根据宽度固定大小缩放 
 			// Truncating division, e.g. a width of 1000 gives 1000 / 480 = 2.
-			be = (int) (newOpts.outWidth / ww); 
-		} else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放 
-			be = (int) (newOpts.outHeight / hh); 
+			sampleSize = (int) (newOpts.outWidth / maxWidth); 
+		} else if (w < h && h > maxHeight) {//如果高度高的话根据高度固定大小缩放 
+			sampleSize = (int) (newOpts.outHeight / maxHeight); 
 		} 
 		// Guards against a zero factor, such as when decoding the bounds failed and the sizes are
 		// zero.
-		if (be <= 0) be = 1; 
-		newOpts.inSampleSize = be;//设置缩放比例 
+		if (sampleSize <= 0) sampleSize = 1; 
+		newOpts.inSampleSize = sampleSize;//设置缩放比例 
 		newOpts.inPreferredConfig= Bitmap.Config.ARGB_8888;
 		newOpts.inPurgeable = true;// 同时设置才会有效 
 		newOpts.inInputShareable = true;// 当系统内存不够时候图片自动被回收 
-		bitmap = BitmapFactory.decodeFile(srcPath, newOpts); 
-		return bitmap; 
+		return BitmapFactory.decodeFile(srcPath, newOpts); 
 	}
 	
 	/**

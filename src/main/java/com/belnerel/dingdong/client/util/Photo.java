@@ -65,8 +65,8 @@ public class Photo {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
-		int be = Math.min(options.outWidth / width, options.outHeight / height);
-		options.inSampleSize = Math.max(be, 1);
+		int sampleSize = Math.min(options.outWidth / width, options.outHeight / height);
+		options.inSampleSize = Math.max(sampleSize, 1);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 		if (bitmap == null) {

@@ -40,7 +40,7 @@ public class UtilAndroid {
 	 * does not exist, other IO errors propagate.
 	 */
 	public static String armToString(String path) throws IOException {
-		String re = null;
+		String result = null;
 		FileInputStream fis = null;
 		File file = new File(path);
 		try {
@@ -49,12 +49,12 @@ public class UtilAndroid {
 			byte[] buffer = new byte[fis.available()];
 			fis.read(buffer);
 			fis.close();
-			re = Base64.encodeToString(buffer, 0);
+			result = Base64.encodeToString(buffer, Base64.DEFAULT);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		return re;
+		return result;
 	}
 
 
@@ -86,8 +86,7 @@ public class UtilAndroid {
 							LayoutParams layoutParams = view.getLayoutParams();
 							int width = view.getMeasuredWidth();
 							layoutParams.width = view.getMeasuredWidth();
-							float temp = ratio * width;
-							layoutParams.height = (int) temp;
+							layoutParams.height = (int) (ratio * width);
 							view.setLayoutParams(layoutParams);
 						}
 					}

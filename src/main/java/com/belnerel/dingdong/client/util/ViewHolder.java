@@ -12,16 +12,16 @@ public class ViewHolder {
 	public static <T extends View> T get(View view, int id) {
 		// The view's tag holds a per-view cache from id to child view, so the tag must not be used
 		// for anything else on this view.
-		SparseArray<View> va = (SparseArray<View>) view.getTag();
-		if(va == null){
-			va = new SparseArray<View>();
-			view.setTag(va);
+		SparseArray<View> childViews = (SparseArray<View>) view.getTag();
+		if(childViews == null){
+			childViews = new SparseArray<View>();
+			view.setTag(childViews);
 		}
-		View v = va.get(id);
+		View v = childViews.get(id);
 		// A missing id caches null and is looked up again on the next call.
 		if(v == null){
 			v = view.findViewById(id);
-			va.put(id, v);
+			childViews.put(id, v);
 		}
 		return (T)v;
 	}

@@ -10,8 +10,8 @@ class AdapterRefreshHandler extends Handler {
 	
 	final DataAdapter adapter;
 	
-	AdapterRefreshHandler (DataAdapter a) {
-		adapter = a;
+	AdapterRefreshHandler (DataAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

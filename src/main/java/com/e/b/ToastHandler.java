@@ -17,7 +17,7 @@ class ToastHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ToastMessage message = (ToastMessage)msg.obj;
-		Toast.makeText(message.getContext(), message.getMsg(), message.getTimer()).show();
+		Toast.makeText(message.getContext(), message.getMsg(), message.getDuration()).show();
 	}
 	
 }

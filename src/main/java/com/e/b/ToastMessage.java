@@ -11,17 +11,17 @@ class ToastMessage {
 	/**
 	 * A Toast duration, such as Toast.LENGTH_LONG.
 	 */
-	private int timer;
+	private int duration;
 	
-	public ToastMessage (Context context, String msg, int timer) {
+	public ToastMessage (Context context, String msg, int duration) {
 		this.context = context;
 		this.msg = msg;
-		this.timer = timer;
+		this.duration = duration;
 	}
 	
 	public Context getContext() {return context;}
 	public String getMsg() {return msg;}
-	public int getTimer() {return timer;}
+	public int getDuration() {return duration;}
 	/**
 	 * A setter only affects the toast if it is called before the handler reads the message.
 	 */
@@ -31,8 +31,8 @@ class ToastMessage {
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}
-	public void setTimer(int timer) {
-		this.timer = timer;
+	public void setDuration(int duration) {
+		this.duration = duration;
 	}
 	
 }

@@ -23,9 +23,9 @@ public class ToastUtil2 {
 	/**
 	 * The toast is shown on the main thread, not the caller's.
 	 */
-	public static void showToast(Context context, String msg, int timer) {
+	public static void showToast(Context context, String msg, int duration) {
 		Message message = new Message();
-		message.obj = new ToastMessage(context, msg, timer);
+		message.obj = new ToastMessage(context, msg, duration);
 		handler.sendMessage(message);
 	}
 	

@@ -90,31 +90,30 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
 		}
 	}
 
-	public void addTab(final Tab action) {
+	public void addTab(final Tab tab) {
 		// The new tab is placed after the existing tabs, and tabList follows insertion order; the
 		// indexed overload does not add to tabList.
-		addTab(action, actionLL.getChildCount());
-		tabList.add(action);
+		addTab(tab, actionLL.getChildCount());
+		tabList.add(tab);
 	}
 
-	public void addTab(final Tab action, int index) {
-		View localview = inflateTab(action);
-		int i = localview.hashCode();
-		hashcodes.add(Integer.valueOf(i));
+	public void addTab(final Tab tab, int index) {
+		View localview = inflateTab(tab);
+		hashcodes.add(Integer.valueOf(localview.hashCode()));
 		TextView textView = (TextView) localview.findViewById(R.id.actionbar_TV);
 		ImageView imageView = (ImageView) localview.findViewById(R.id.actionbar_IBT);
-		action.setImageView(imageView);
-		action.setTextView(textView);
+		tab.setImageView(imageView);
+		tab.setTextView(textView);
 		// A tab marked focused runs its action at once, so init must come before adding a
 		// FragmentTab that is focused.
-		if (action.isFoucesd()) {
+		if (tab.isFoucesd()) {
 			preTab = localview;
-			action.performAction(null);
-			setState(action, imageView, textView, true);
+			tab.performAction(null);
+			setState(tab, imageView, textView, true);
 			// This repeats the focused colour that setState has just applied.
 			textView.setTextColor(getResources().getColor(R.color.common_font_color_8));
 		} else {
-			setState(action, imageView, textView, false);
+			setState(tab, imageView, textView, false);
 		}
 		actionLL.addView(localview, index, lpLl);
 	}
@@ -127,8 +126,8 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
 			ImageView preiv = (ImageView) preTab.findViewById(R.id.actionbar_IBT);
 			Object preTag = preTab.getTag();
 			if (preTag instanceof Tab) {
-				Tab precontag = (Tab) preTag;
-				setState(precontag, preiv, pretv, false);
+				Tab previousTab = (Tab) preTag;
+				setState(previousTab, preiv, pretv, false);
 			}
 			View v = actionLL.getChildAt(index);
 			TextView tv = (TextView) v.findViewById(R.id.actionbar_TV);
@@ -136,9 +135,9 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
 			preTab = v;
 			Object tag = v.getTag();
 			if (tag instanceof Tab) {
-				Tab contag = (Tab) tag;
-				setState(contag, iv, tv, true);
-				contag.performAction(v);
+				Tab tab = (Tab) tag;
+				setState(tab, iv, tv, true);
+				tab.performAction(v);
 			}
 		} catch (Exception e) {
 
@@ -174,19 +173,19 @@ public class BottomBar extends RelativeLayout implements View.OnClickListener {
 		}
 		Object preTag = preTab.getTag();
 		if (preTag instanceof Tab) {
-			Tab precontag = (Tab) preTag;
+			Tab previousTab = (Tab) preTag;
 			TextView pretv = (TextView) preTab.findViewById(R.id.actionbar_TV);
 			ImageView preiv = (ImageView) preTab.findViewById(R.id.actionbar_IBT);
-			setState(precontag, preiv, pretv, false);
+			setState(previousTab, preiv, pretv, false);
 		}
 		TextView tv = (TextView) v.findViewById(R.id.actionbar_TV);
 		ImageView iv = (ImageView) v.findViewById(R.id.actionbar_IBT);
 		preTab = v;
 		Object tag = v.getTag();
 		if (tag instanceof Tab) {
-			Tab contag = (Tab) tag;
-			setState(contag, iv, tv, true);
-			contag.performAction(v);
+			Tab tab = (Tab) tag;
+			setState(tab, iv, tv, true);
+			tab.performAction(v);
 		}
 	}
 

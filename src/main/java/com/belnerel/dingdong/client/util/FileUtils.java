@@ -63,20 +63,20 @@ public class FileUtils {
 			(new File(newPath)).mkdirs(); //如果文件夹不存在，则建立新文件夹
 			File oldDir=new File(oldPath);
 			// list() returns null when oldPath is not a directory, which throws and ends in false.
-			String[] file=oldDir.list();
+			String[] fileNames=oldDir.list();
 			File temp = null;
-			for (int i = 0; i < file.length; i++) {
+			for (int i = 0; i < fileNames.length; i++) {
 				if (oldPath.endsWith(File.separator)) {
-					temp=new File(oldPath+file[i]);
+					temp=new File(oldPath+fileNames[i]);
 				}
 				else {
-					temp=new File(oldPath+File.separator+file[i]);
+					temp=new File(oldPath+File.separator+fileNames[i]);
 				}
 
 				if(temp.isFile()){
 					FileInputStream input = new FileInputStream(temp);
 					FileOutputStream output = new FileOutputStream(newPath + "/" +
-							(temp.getName()).toString());
+							temp.getName());
 					byte[] b = new byte[1024 * 5];
 					int len;
 					while ( (len = input.read(b)) != -1) {
@@ -88,7 +88,7 @@ public class FileUtils {
 				}
 				if(temp.isDirectory()){//如果是子文件夹
 					// Recursion with "/" joins even when oldPath already ends with a separator.
-					copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]);
+					copyFolder(oldPath+"/"+fileNames[i],newPath+"/"+fileNames[i]);
 				}
 			}
 			return true;

@@ -79,19 +79,19 @@ public class EmoticonsEditText extends EditText {
 
 	public class MyImageSpan extends ImageSpan {
 
-		public MyImageSpan(Drawable b, int verticalAlignment) {
+		public MyImageSpan(Drawable drawable, int verticalAlignment) {
 			// verticalAlignment is ignored; draw() below centres the icon vertically.
-			super(b);
+			super(drawable);
 		}
 
 		@Override
 		public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-			Drawable b = getDrawable();
+			Drawable drawable = getDrawable();
 			canvas.save();
 			// Centres the icon in the line: (line height - icon bottom) / 2 below top; e.g. top 0,
 			// bottom 40, bounds bottom 30 gives 5.
-			canvas.translate(x, (bottom - top - b.getBounds().bottom) / 2 + top);
-			b.draw(canvas);
+			canvas.translate(x, (bottom - top - drawable.getBounds().bottom) / 2 + top);
+			drawable.draw(canvas);
 			canvas.restore();
 		}
 	}

@@ -89,19 +89,19 @@ public class EmoticonsTextView extends TextView {
 
 	public class MyImageSpan extends ImageSpan {
 
-		public MyImageSpan(Drawable b, int verticalAlignment) {
+		public MyImageSpan(Drawable drawable, int verticalAlignment) {
 			// The alignment argument is dropped; draw() centres the icon instead.
-			super(b);
+			super(drawable);
 		}
 
 		@Override
 		public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-			Drawable b = getDrawable();
+			Drawable drawable = getDrawable();
 			canvas.save();
 			// Vertical offset centres the icon: with top 0, bottom 40 and bounds bottom 30 the
 			// offset is 5.
-			canvas.translate(x, (bottom - top - b.getBounds().bottom) / 2 + top);
-			b.draw(canvas);
+			canvas.translate(x, (bottom - top - drawable.getBounds().bottom) / 2 + top);
+			drawable.draw(canvas);
 			canvas.restore();
 		}
 	}

@@ -10,17 +10,17 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<TeacherBean> {
 
 	@Override
-	public int compare(TeacherBean teacherBean, TeacherBean t1) {
+	public int compare(TeacherBean teacherBean, TeacherBean other) {
 		// Equal letters are equal; "@" sorts before everything and "#" after everything; otherwise
 		// plain string order.
-		if (teacherBean.getSortLetters().equals(t1.getSortLetters())) {
+		if (teacherBean.getSortLetters().equals(other.getSortLetters())) {
 			return 0;
-		} else if (teacherBean.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
+		} else if (teacherBean.getSortLetters().equals("@") || other.getSortLetters().equals("#")) {
 			return -1;
-		} else if(teacherBean.getSortLetters().equals("#") || t1.getSortLetters().equals("@")) {
+		} else if(teacherBean.getSortLetters().equals("#") || other.getSortLetters().equals("@")) {
 			return 1;
 		} else {
-			return teacherBean.getSortLetters().compareTo(t1.getSortLetters());
+			return teacherBean.getSortLetters().compareTo(other.getSortLetters());
 		}
 	}
 

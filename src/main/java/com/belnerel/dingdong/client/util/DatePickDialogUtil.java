@@ -55,11 +55,11 @@ public class DatePickDialogUtil {
 
 						@Override
 						public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-							Calendar c = Calendar.getInstance();
+							Calendar chosenDate = Calendar.getInstance();
 							// Reads from the picker instead of the listener arguments; both give
 							// the same date.
-							c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-							dateTime = sdf.format(c.getTime());
+							chosenDate.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+							dateTime = sdf.format(chosenDate.getTime());
 							DatePickDialogUtil.callDialogTitleTv.setText(dateTime);
 						}
 					});
@@ -83,10 +83,10 @@ public class DatePickDialogUtil {
 							@Override
 							public void onDateChanged(DatePicker view, int year,
 									int monthOfYear, int dayOfMonth) {
-								Calendar c = Calendar.getInstance();
-								c.set(datePicker.getYear(), datePicker.getMonth(),
+								Calendar chosenDate = Calendar.getInstance();
+								chosenDate.set(datePicker.getYear(), datePicker.getMonth(),
 										datePicker.getDayOfMonth());
-								dateTime = sdf.format(c.getTime());
+								dateTime = sdf.format(chosenDate.getTime());
 								callDialogTitleTv.setText(dateTime);
 							}
 						});

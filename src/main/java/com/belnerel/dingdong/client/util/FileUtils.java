@@ -100,11 +100,11 @@ public class FileUtils {
 
 	public static String getAPKStorageDirectory() {
 		//取得apk存放目录
-		File sf = new File(getDirectory() + APK_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + APK_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getCacheFileName(String url) {
@@ -140,53 +140,53 @@ public class FileUtils {
 
 	public static String getImageStorageDirectory() {
 		//取得图片存放目录
-		File sf = new File(getDirectory() + IMAGE_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + IMAGE_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getPicStorageDirectory() {
 		//取得照片存放目录
-		File sf = new File(getDirectory() + PIC_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + PIC_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getStorageImageDirectory() {
-		File sf = new File(getDirectory() + IMAGE_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + IMAGE_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getStorageMusicDirectory() {
-		File sf = new File(getDirectory() + MUSIC_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + MUSIC_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getTempImageStorageDirectory() {
-		File sf = new File(getDirectory() + TEMPIMAGE_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + TEMPIMAGE_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static String getVoiceStorageDirectory() {
 		//取得语音文件存放目录
-		File sf = new File(getDirectory() + VOICE_DIR);
-		if (!sf.exists()) {
-			sf.mkdirs();
+		File dir = new File(getDirectory() + VOICE_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
-		return sf.getPath() + File.separator;
+		return dir.getPath() + File.separator;
 	}
 
 	public static void initFileManage(Context context) {

@@ -22,7 +22,7 @@ public class SideBar extends View {
 
 	private OnTouchingLetterChangedListener listener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private int choose = -1;
+	private int chosenIndex = -1;
 	private TextView textDialog;
 
 	public SideBar(Context context) {
@@ -47,12 +47,12 @@ public class SideBar extends View {
 		super.onDraw(canvas);
 		int height = getHeight();
 		int width = getWidth();
-		float single = height / (float) LETTERS.length;
-		paint.setTextSize(Math.min(single * 0.8f, width * 0.8f));
+		float letterHeight = height / (float) LETTERS.length;
+		paint.setTextSize(Math.min(letterHeight * 0.8f, width * 0.8f));
 		paint.setTextAlign(Paint.Align.CENTER);
 		for (int i = 0; i < LETTERS.length; i++) {
-			paint.setColor(i == choose ? Color.rgb(0x2E, 0x9E, 0x5B) : Color.rgb(0x66, 0x66, 0x66));
-			canvas.drawText(LETTERS[i], width / 2f, single * (i + 1) - single * 0.2f, paint);
+			paint.setColor(i == chosenIndex ? Color.rgb(0x2E, 0x9E, 0x5B) : Color.rgb(0x66, 0x66, 0x66));
+			canvas.drawText(LETTERS[i], width / 2f, letterHeight * (i + 1) - letterHeight * 0.2f, paint);
 		}
 	}
 
@@ -60,12 +60,12 @@ public class SideBar extends View {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		int index = (int) (event.getY() / getHeight() * LETTERS.length);
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			choose = -1;
+			chosenIndex = -1;
 			if (textDialog != null) {
 				textDialog.setVisibility(View.INVISIBLE);
 			}
-		} else if (index != choose && index >= 0 && index < LETTERS.length) {
-			choose = index;
+		} else if (index != chosenIndex && index >= 0 && index < LETTERS.length) {
+			chosenIndex = index;
 			if (listener != null) {
 				listener.onTouchingLetterChanged(LETTERS[index]);
 			}

@@ -99,26 +99,26 @@ public class FinalDb {
 	private <T> List<T> query(Class<T> clazz, String sql) {
 		checkTableExist(clazz);
 		List<T> list = new ArrayList<T>();
-		Cursor c = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, null);
 		try {
-			while (c.moveToNext()) {
+			while (cursor.moveToNext()) {
 				T item = clazz.newInstance();
 				for (Field f : columns(clazz)) {
-					int i = c.getColumnIndex(f.getName());
-					if (i < 0 || c.isNull(i)) {
+					int i = cursor.getColumnIndex(f.getName());
+					if (i < 0 || cursor.isNull(i)) {
 						continue;
 					}
-					Class<?> t = f.getType();
-					if (t == String.class) {
-						f.set(item, c.getString(i));
-					} else if (t == int.class || t == Integer.class) {
-						f.set(item, c.getInt(i));
-					} else if (t == long.class || t == Long.class) {
-						f.set(item, c.getLong(i));
-					} else if (t == boolean.class || t == Boolean.class) {
-						f.set(item, c.getInt(i) != 0);
+					Class<?> type = f.getType();
+					if (type == String.class) {
+						f.set(item, cursor.getString(i));
+					} else if (type == int.class || type == Integer.class) {
+						f.set(item, cursor.getInt(i));
+					} else if (type == long.class || type == Long.class) {
+						f.set(item, cursor.getLong(i));
+					} else if (type == boolean.class || type == Boolean.class) {
+						f.set(item, cursor.getInt(i) != 0);
 					} else {
-						f.set(item, c.getDouble(i));
+						f.set(item, cursor.getDouble(i));
 					}
 				}
 				list.add(item);
@@ -128,7 +128,7 @@ public class FinalDb {
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		} finally {
-			c.close();
+			cursor.close();
 		}
 		return list;
 	}
@@ -140,13 +140,13 @@ public class FinalDb {
 				if (f.getName().equals("id")) {
 					continue;
 				}
-				Object v = f.get(entity);
-				if (v == null) {
+				Object value = f.get(entity);
+				if (value == null) {
 					values.putNull(f.getName());
-				} else if (v instanceof Boolean) {
-					values.put(f.getName(), (Boolean) v ? 1 : 0);
+				} else if (value instanceof Boolean) {
+					values.put(f.getName(), (Boolean) value ? 1 : 0);
 				} else {
-					values.put(f.getName(), v.toString());
+					values.put(f.getName(), value.toString());
 				}
 			}
 		} catch (IllegalAccessException e) {
@@ -177,11 +177,11 @@ public class FinalDb {
 		List<Field> list = new ArrayList<Field>();
 		for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
-				int m = f.getModifiers();
-				Class<?> t = f.getType();
-				if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
-						|| !(t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t)
-								|| t == Boolean.class)) {
+				int modifiers = f.getModifiers();
+				Class<?> type = f.getType();
+				if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || f.isSynthetic()
+						|| !(type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
+								|| type == Boolean.class)) {
 					continue;
 				}
 				f.setAccessible(true);

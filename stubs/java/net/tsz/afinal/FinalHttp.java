@@ -58,7 +58,7 @@ public class FinalHttp {
 						out.write(buf, 0, n);
 						done += n;
 						final long current = done;
-						main(new Runnable() {
+						runOnMain(new Runnable() {
 							public void run() {
 								callBack.onLoading(total, current);
 							}
@@ -66,7 +66,7 @@ public class FinalHttp {
 					}
 					out.close();
 					in.close();
-					main(new Runnable() {
+					runOnMain(new Runnable() {
 						public void run() {
 							callBack.onSuccess(file);
 						}
@@ -97,7 +97,7 @@ public class FinalHttp {
 					}
 					in.close();
 					final String text = body.toString("UTF-8");
-					main(new Runnable() {
+					runOnMain(new Runnable() {
 						public void run() {
 							((AjaxCallBack<Object>) callBack).onSuccess(text);
 						}
@@ -157,7 +157,7 @@ public class FinalHttp {
 	}
 
 	private static void started(final AjaxCallBack<?> callBack) {
-		main(new Runnable() {
+		runOnMain(new Runnable() {
 			public void run() {
 				callBack.onStart();
 			}
@@ -165,14 +165,14 @@ public class FinalHttp {
 	}
 
 	private static void fail(final AjaxCallBack<?> callBack, final IOException e) {
-		main(new Runnable() {
+		runOnMain(new Runnable() {
 			public void run() {
 				callBack.onFailure(e, e.getMessage() == null ? e.toString() : e.getMessage());
 			}
 		});
 	}
 
-	private static void main(Runnable r) {
+	private static void runOnMain(Runnable r) {
 		MAIN.post(r);
 	}
 }

@@ -41,9 +41,9 @@ public class ServiceEnvelope {
 		return sb.append("</v:Body></v:Envelope>").toString();
 	}
 
-	private void writeObject(StringBuilder sb, ServiceObject so, boolean top) {
-		String name = so.getName().trim();
-		String ns = so.getNamespace() == null ? "" : so.getNamespace();
+	private void writeObject(StringBuilder sb, ServiceObject object, boolean top) {
+		String name = object.getName().trim();
+		String ns = object.getNamespace() == null ? "" : object.getNamespace();
 		String tag = name;
 		if (top && dotNetStyle) {
 			sb.append('<').append(name).append(" xmlns=\"").append(escape(ns)).append("\">");
@@ -53,15 +53,15 @@ public class ServiceEnvelope {
 		} else {
 			sb.append('<').append(name).append('>');
 		}
-		for (int i = 0; i < so.getPropertyCount(); i++) {
-			Object v = so.getProperty(i);
-			String k = so.getPropertyName(i).trim();
-			if (v == null) {
-				sb.append('<').append(k).append(" />");
-			} else if (v instanceof ServiceObject) {
-				writeObject(sb, (ServiceObject) v, false);
+		for (int i = 0; i < object.getPropertyCount(); i++) {
+			Object value = object.getProperty(i);
+			String propertyName = object.getPropertyName(i).trim();
+			if (value == null) {
+				sb.append('<').append(propertyName).append(" />");
+			} else if (value instanceof ServiceObject) {
+				writeObject(sb, (ServiceObject) value, false);
 			} else {
-				sb.append('<').append(k).append('>').append(escape(v.toString())).append("</").append(k).append('>');
+				sb.append('<').append(propertyName).append('>').append(escape(value.toString())).append("</").append(propertyName).append('>');
 			}
 		}
 		sb.append("</").append(tag).append('>');
@@ -88,62 +88,62 @@ public class ServiceEnvelope {
 
 	/** Reads a response document and sets responseBody to its first Body element. */
 	public void parse(InputStream in) throws IOException, XmlPullParserException {
-		XmlPullParser p = Xml.newPullParser();
-		p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-		p.setInput(in, null);
-		int ev = p.next();
-		while (ev != XmlPullParser.END_DOCUMENT && !(ev == XmlPullParser.START_TAG && "Body".equals(p.getName()))) {
-			ev = p.next();
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		parser.setInput(in, null);
+		int ev = parser.next();
+		while (ev != XmlPullParser.END_DOCUMENT && !(ev == XmlPullParser.START_TAG && "Body".equals(parser.getName()))) {
+			ev = parser.next();
 		}
 		if (ev == XmlPullParser.END_DOCUMENT) {
 			throw new IOException("no SOAP Body in the response");
 		}
-		ev = p.next();
+		ev = parser.next();
 		while (ev != XmlPullParser.START_TAG && ev != XmlPullParser.END_TAG && ev != XmlPullParser.END_DOCUMENT) {
-			ev = p.next();
+			ev = parser.next();
 		}
 		if (ev != XmlPullParser.START_TAG) {
 			responseBody = null;
 			return;
 		}
-		String ns = p.getNamespace(), name = p.getName();
-		Object body = readElement(p);
-		ServiceObject so = body instanceof ServiceObject ? (ServiceObject) body : new ServiceObject(ns, name);
+		String ns = parser.getNamespace(), name = parser.getName();
+		Object body = readElement(parser);
+		ServiceObject object = body instanceof ServiceObject ? (ServiceObject) body : new ServiceObject(ns, name);
 		if ("Fault".equals(name)) {
-			ServiceFault f = new ServiceFault();
-			f.faultcode = text(so, "faultcode");
-			f.faultstring = text(so, "faultstring");
-			f.faultactor = text(so, "faultactor");
-			responseBody = f;
+			ServiceFault fault = new ServiceFault();
+			fault.faultcode = text(object, "faultcode");
+			fault.faultstring = text(object, "faultstring");
+			fault.faultactor = text(object, "faultactor");
+			responseBody = fault;
 		} else {
-			responseBody = so;
+			responseBody = object;
 		}
 	}
 
-	private static String text(ServiceObject so, String name) {
-		for (int i = 0; i < so.getPropertyCount(); i++) {
-			if (name.equals(so.getPropertyName(i))) {
-				return String.valueOf(so.getProperty(i));
+	private static String text(ServiceObject object, String name) {
+		for (int i = 0; i < object.getPropertyCount(); i++) {
+			if (name.equals(object.getPropertyName(i))) {
+				return String.valueOf(object.getProperty(i));
 			}
 		}
 		return null;
 	}
 
 	/** At a START_TAG: returns the element's text, or a ServiceObject when it has child elements. */
-	private static Object readElement(XmlPullParser p) throws IOException, XmlPullParserException {
+	private static Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {
 		ServiceObject obj = null;
-		String ns = p.getNamespace(), name = p.getName();
+		String ns = parser.getNamespace(), name = parser.getName();
 		StringBuilder text = new StringBuilder();
 		while (true) {
-			int ev = p.next();
+			int ev = parser.next();
 			if (ev == XmlPullParser.START_TAG) {
 				if (obj == null) {
 					obj = new ServiceObject(ns, name);
 				}
-				String child = p.getName();
-				obj.addProperty(child, readElement(p));
+				String child = parser.getName();
+				obj.addProperty(child, readElement(parser));
 			} else if (ev == XmlPullParser.TEXT) {
-				text.append(p.getText());
+				text.append(parser.getText());
 			} else if (ev == XmlPullParser.END_TAG) {
 				break;
 			} else if (ev == XmlPullParser.END_DOCUMENT) {

@@ -304,11 +304,11 @@ public class ApiRequest {
 	 * @param sfpb
 	 * @param callBack
 	 */
-	public static void hiddenMood(String jsrid, String sfpb, HttpWebServiceCallBack callBack) {
+	public static void hiddenMood(String xxid, String sfpb, HttpWebServiceCallBack callBack) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
-		paramsMap.put("xxid", jsrid);
+		paramsMap.put("xxid", xxid);
 		paramsMap.put("sfpb", sfpb);
 		HttpWebService.getDataFromServer(NetConstant.HIDDENMOOD, paramsMap, true, callBack);
 	}
@@ -316,11 +316,11 @@ public class ApiRequest {
 	/**
 	 * 删除自己的说说
 	 */
-	public static void deleteMood(String jsrid, HttpWebServiceCallBack callBack) {
+	public static void deleteMood(String xxid, HttpWebServiceCallBack callBack) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "dwid"));
 		paramsMap.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(MyApplication.app, "userid"));
-		paramsMap.put("xxid", jsrid);
+		paramsMap.put("xxid", xxid);
 		HttpWebService.getDataFromServer(NetConstant.DELETEMOOD, paramsMap, true, callBack);
 	}
 

@@ -230,7 +230,7 @@ public class NetConnection {
 	/**
 	 * Lazily created single instance handed out by getInstant().
 	 */
-	private static NetConnection mNetConstant;
+	private static NetConnection instance;
 
 	/**
 	 * Builds a SOAP request for the operation mapped to type and returns the raw response body.
@@ -255,8 +255,7 @@ public class NetConnection {
 		}
 		// Whatever this returns, including an empty string, is what parsJosnData checks against
 		// empty.
-		String json = JsonHTTP.getobject(operationName, request);
-		return json;
+		return JsonHTTP.getobject(operationName, request);
 	}
 
 	/**
@@ -264,10 +263,10 @@ public class NetConnection {
 	 */
 	public static NetConnection getInstant() {
 
-		if (mNetConstant == null) {
-			mNetConstant = new NetConnection();
+		if (instance == null) {
+			instance = new NetConnection();
 		}
-		return mNetConstant;
+		return instance;
 	}
 
 	/**
@@ -370,10 +369,10 @@ public class NetConnection {
 				resultInfo.setObj(issueMoodBean); 
 				break;
 			case NetConstant.HIDDENMOOD:
-				HiddenMoodBean m = JSON.parseObject(jsonRes, HiddenMoodBean.class);
-				resultInfo.setResultCode(Integer.valueOf(m.getExeustate().getState()));
-				resultInfo.setResultMsg(m.getExeustate().getMsg());
-				resultInfo.setObj(m); 
+				HiddenMoodBean hiddenMoodBean = JSON.parseObject(jsonRes, HiddenMoodBean.class);
+				resultInfo.setResultCode(Integer.valueOf(hiddenMoodBean.getExeustate().getState()));
+				resultInfo.setResultMsg(hiddenMoodBean.getExeustate().getMsg());
+				resultInfo.setObj(hiddenMoodBean); 
 				break;
 			case NetConstant.GETUSAGEHELP:
 				ResGetUsage resGetUsage = JSON.parseObject(jsonRes, ResGetUsage.class);
@@ -400,10 +399,10 @@ public class NetConnection {
 				resultInfo.setObj(resGetSchedules);
 				break;
 			case NetConstant.GETPUBLICMSG:
-				GetPublicMsgBean gpmb = JSON.parseObject(jsonRes, GetPublicMsgBean.class);
-				resultInfo.setResultCode(Integer.valueOf(gpmb.getExeustate().getState()));
-				resultInfo.setResultMsg(gpmb.getExeustate().getMsg());
-				resultInfo.setObj(gpmb); 
+				GetPublicMsgBean publicMsgBean = JSON.parseObject(jsonRes, GetPublicMsgBean.class);
+				resultInfo.setResultCode(Integer.valueOf(publicMsgBean.getExeustate().getState()));
+				resultInfo.setResultMsg(publicMsgBean.getExeustate().getMsg());
+				resultInfo.setObj(publicMsgBean); 
 				break;
 			case NetConstant.GETPHOTO:
 				ResGetPhoto resGetPhoto = JSON.parseObject(jsonRes, ResGetPhoto.class);
@@ -430,10 +429,10 @@ public class NetConnection {
 				resultInfo.setObj(msgBean); 
 				break;
 			case NetConstant.GETLINK:
-				GetLinkBean gdb = JSON.parseObject(jsonRes, GetLinkBean.class);
-				resultInfo.setResultCode(Integer.valueOf(gdb.getExeustate().getState()));
-				resultInfo.setResultMsg(gdb.getExeustate().getMsg());
-				resultInfo.setObj(gdb); 
+				GetLinkBean linkBean = JSON.parseObject(jsonRes, GetLinkBean.class);
+				resultInfo.setResultCode(Integer.valueOf(linkBean.getExeustate().getState()));
+				resultInfo.setResultMsg(linkBean.getExeustate().getMsg());
+				resultInfo.setObj(linkBean); 
 				break;
 			case NetConstant.GETLEAVE:
 				ResGetLeave resGetLeave = JSON.parseObject(jsonRes, ResGetLeave.class);
@@ -442,10 +441,10 @@ public class NetConnection {
 				resultInfo.setObj(resGetLeave);
 				break;
 			case NetConstant.GETEMAIL:
-				ResGetEmail primaryRecord = JSON.parseObject(jsonRes, ResGetEmail.class);
-				resultInfo.setResultCode(Integer.valueOf(primaryRecord.getExeustate().getState()));
-				resultInfo.setResultMsg(primaryRecord.getExeustate().getMsg());
-				resultInfo.setObj(primaryRecord);
+				ResGetEmail resGetEmail = JSON.parseObject(jsonRes, ResGetEmail.class);
+				resultInfo.setResultCode(Integer.valueOf(resGetEmail.getExeustate().getState()));
+				resultInfo.setResultMsg(resGetEmail.getExeustate().getMsg());
+				resultInfo.setObj(resGetEmail);
 				break;
 			case NetConstant.GETCOOKBOOK:
 				ResGetCookBook resGetCookBook = JSON.parseObject(jsonRes, ResGetCookBook.class);
@@ -460,16 +459,16 @@ public class NetConnection {
 				resultInfo.setObj(resCollection);
 				break;
 			case NetConstant.GETCLASSALBUM:
-				ResGetClassAlbum primaryAttachmentClassOfAlbum = JSON.parseObject(jsonRes, ResGetClassAlbum.class);
-				resultInfo.setResultCode(Integer.valueOf(primaryAttachmentClassOfAlbum.getExeustate().getState()));
-				resultInfo.setResultMsg(primaryAttachmentClassOfAlbum.getExeustate().getMsg());
-				resultInfo.setObj(primaryAttachmentClassOfAlbum);
+				ResGetClassAlbum resGetClassAlbum = JSON.parseObject(jsonRes, ResGetClassAlbum.class);
+				resultInfo.setResultCode(Integer.valueOf(resGetClassAlbum.getExeustate().getState()));
+				resultInfo.setResultMsg(resGetClassAlbum.getExeustate().getMsg());
+				resultInfo.setObj(resGetClassAlbum);
 				break;
 			case NetConstant.GETCIRCLEMOOD:
-				CircleMoodBean c = JSON.parseObject(jsonRes, CircleMoodBean.class);
-				resultInfo.setResultCode(Integer.valueOf(c.getExeustate().getState()));
-				resultInfo.setResultMsg(c.getExeustate().getMsg());
-				resultInfo.setObj(c); 
+				CircleMoodBean circleMoodBean = JSON.parseObject(jsonRes, CircleMoodBean.class);
+				resultInfo.setResultCode(Integer.valueOf(circleMoodBean.getExeustate().getState()));
+				resultInfo.setResultMsg(circleMoodBean.getExeustate().getMsg());
+				resultInfo.setObj(circleMoodBean); 
 				break;
 			case NetConstant.GETAPPROVAL:
 				ResGetApproval approvalList = JSON.parseObject(jsonRes, ResGetApproval.class);
@@ -494,10 +493,10 @@ public class NetConnection {
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			case NetConstant.DELETEMOOD:
-				DeleteMoodBean dmb = JSON.parseObject(jsonRes, DeleteMoodBean.class);
-				resultInfo.setResultCode(Integer.valueOf(dmb.getExeustate().getState()));
-				resultInfo.setResultMsg(dmb.getExeustate().getMsg());
-				resultInfo.setObj(dmb); 
+				DeleteMoodBean deleteMoodBean = JSON.parseObject(jsonRes, DeleteMoodBean.class);
+				resultInfo.setResultCode(Integer.valueOf(deleteMoodBean.getExeustate().getState()));
+				resultInfo.setResultMsg(deleteMoodBean.getExeustate().getMsg());
+				resultInfo.setObj(deleteMoodBean); 
 				break;
 			case NetConstant.ATTENDUPDATE:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
@@ -524,13 +523,11 @@ public class NetConnection {
 				resultInfo.setResultMsg(resGetStuRate.getExeustate().getMsg());
 				resultInfo.setObj(resGetStuRate);
 				break;
-			// The local is named list, but it holds the whole ResGetStuRateList response including
-			// exeustate, not just the list.
 			case NetConstant.GETSTUDENTRATELIST:
-				ResGetStuRateList list = JSON.parseObject(jsonRes, ResGetStuRateList.class);
-				resultInfo.setResultCode(Integer.valueOf(list.getExeustate().getState()));
-				resultInfo.setResultMsg(list.getExeustate().getMsg());
-				resultInfo.setObj(list); 
+				ResGetStuRateList resGetStuRateList = JSON.parseObject(jsonRes, ResGetStuRateList.class);
+				resultInfo.setResultCode(Integer.valueOf(resGetStuRateList.getExeustate().getState()));
+				resultInfo.setResultMsg(resGetStuRateList.getExeustate().getMsg());
+				resultInfo.setObj(resGetStuRateList); 
 				break;
 			case NetConstant.GETTEACHER:
 				ResGeTeacher teacher = JSON.parseObject(jsonRes, ResGeTeacher.class);
@@ -585,10 +582,10 @@ public class NetConnection {
 				resultInfo.setObj(gwlbBean);
 				break;
 			case NetConstant.COMMENTMOOD:
-				CommentMoodBean cmb = JSON.parseObject(jsonRes, CommentMoodBean.class);
-				resultInfo.setResultCode(Integer.valueOf(cmb.getExeustate().getState()));
-				resultInfo.setResultMsg(cmb.getExeustate().getMsg());
-				resultInfo.setObj(cmb); 
+				CommentMoodBean commentMoodBean = JSON.parseObject(jsonRes, CommentMoodBean.class);
+				resultInfo.setResultCode(Integer.valueOf(commentMoodBean.getExeustate().getState()));
+				resultInfo.setResultMsg(commentMoodBean.getExeustate().getMsg());
+				resultInfo.setObj(commentMoodBean); 
 				break;
 			case NetConstant.DELETEALBUM:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
@@ -596,10 +593,10 @@ public class NetConnection {
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			case NetConstant.DELETECOMMENT:
-				DeleteCommentBean dcb = JSON.parseObject(jsonRes, DeleteCommentBean.class);
-				resultInfo.setResultCode(Integer.valueOf(dcb.getExeustate().getState()));
-				resultInfo.setResultMsg(dcb.getExeustate().getMsg());
-				resultInfo.setObj(dcb); 
+				DeleteCommentBean deleteCommentBean = JSON.parseObject(jsonRes, DeleteCommentBean.class);
+				resultInfo.setResultCode(Integer.valueOf(deleteCommentBean.getExeustate().getState()));
+				resultInfo.setResultMsg(deleteCommentBean.getExeustate().getMsg());
+				resultInfo.setObj(deleteCommentBean); 
 				break;
 			case NetConstant.DELETELINK:
 				resBean = JSON.parseObject(jsonRes, ResBaseBean.class);
@@ -620,10 +617,10 @@ public class NetConnection {
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
 			case NetConstant.GETPARENTNOTICE:
-				ResGetParentNotice GetParentNotice = JSON.parseObject(jsonRes, ResGetParentNotice.class);
-				resultInfo.setResultCode(Integer.valueOf(GetParentNotice.getExeustate().getState()));
-				resultInfo.setResultMsg(GetParentNotice.getExeustate().getMsg());
-				resultInfo.setObj(GetParentNotice); 
+				ResGetParentNotice resGetParentNotice = JSON.parseObject(jsonRes, ResGetParentNotice.class);
+				resultInfo.setResultCode(Integer.valueOf(resGetParentNotice.getExeustate().getState()));
+				resultInfo.setResultMsg(resGetParentNotice.getExeustate().getMsg());
+				resultInfo.setObj(resGetParentNotice); 
 				break; 
 			case NetConstant.GETATTENDANCE:
 				ResAttendance resattendance = JSON.parseObject(jsonRes, ResAttendance.class);

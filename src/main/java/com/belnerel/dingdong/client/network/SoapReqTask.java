@@ -20,9 +20,7 @@ public class SoapReqTask extends AsyncTask<Void, Integer, ResultData> {
 
 	@Override
 	protected ResultData doInBackground(Void... params) {
-		NetConnection connInstant = NetConnection.getInstant();
-		ResultData resultData = connInstant.getNetJsonData(businessType, paramsMap);
-		return resultData;
+		return NetConnection.getInstant().getNetJsonData(businessType, paramsMap);
 	}
 
 	@Override

@@ -33,8 +33,6 @@ public class DbDao {
 	 * 保存班级通讯录 信息
 	 */
 	public static void insertClassStudentBook(List<ClassBean> classs,String userid) {
-		// The return value is discarded, so this call has no effect.
-		System.currentTimeMillis(); 
 		MyApplication.db.checkTableExist(ClassBean.class);
 		MyApplication.db.checkTableExist(Student.class);
 		MyApplication.db.checkTableExist(StuFamily.class);
@@ -136,7 +134,6 @@ public class DbDao {
 	 * 保存教师通讯录 信息
 	 */
 	public static void insertTeacherBook(List<Teacher> teachers,String dwid) {
-		System.currentTimeMillis(); 
 		MyApplication.db.checkTableExist(Teacher.class);
 		 
 		SQLiteStatement statement = MyApplication.db.getDataBase().compileStatement("insert into com_belnerel_dingdong_client_bean_localbean_Teacher(dwid,teacherid,teachername,teacherpic,sex,phone,classid,classname) values(?,?,?,?,?,?,?,?)");
@@ -174,7 +171,6 @@ public class DbDao {
 		}finally{
 			MyApplication.db.getDataBase().endTransaction(); 
 		}
-		System.currentTimeMillis(); 
 	}
 	/**
 	 * 判断oa系统中是否有新消息
@@ -208,10 +204,10 @@ public class DbDao {
 			for(ClassBean classbean :classs){
 				 // Each class issues one query for its students and then one query per student for
 				 // family rows, so the cost grows with the number of students.
-				 List<Student> stulist = (List<Student>)MyApplication.db.findAllByWhere(Student.class,  String.format("classid='%s'",escapeSql(classbean.getClassid())));
+				 List<Student> stulist = MyApplication.db.findAllByWhere(Student.class,  String.format("classid='%s'",escapeSql(classbean.getClassid())));
 				 classbean.setStulist(stulist);
 				 for(Student stu:stulist){
-					  List<StuFamily> stufamilylist = (List<StuFamily>)MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
+					  List<StuFamily> stufamilylist = MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
 					  stu.setStufamily(stufamilylist);
 				 }
 			}
@@ -223,11 +219,11 @@ public class DbDao {
 			}
 			for(ClassBean classbean :classs){
 				
-				String userClassName =  "classid='" + escapeSql(classbean.getClassid()) + "'";
-				List<Student> stulist = (List<Student>)MyApplication.db.findAllByWhere(Student.class,  userClassName);
+				String classSql =  "classid='" + escapeSql(classbean.getClassid()) + "'";
+				List<Student> stulist = MyApplication.db.findAllByWhere(Student.class,  classSql);
 				 classbean.setStulist(stulist);
 				 for(Student stu:stulist){
-					  List<StuFamily> stufamilylist = (List<StuFamily>)MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
+					  List<StuFamily> stufamilylist = MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
 					  stu.setStufamily(stufamilylist);
 				 }
 			}
@@ -246,19 +242,19 @@ public class DbDao {
 			List<Student> stulist = new ArrayList<Student>();
 			
 			if(StringUtils.isEmpty(studentName)){
-				stulist = (List<Student>)MyApplication.db.findAllByWhere(Student.class,  String.format("userid='%s'",escapeSql(userid)));
+				stulist = MyApplication.db.findAllByWhere(Student.class,  String.format("userid='%s'",escapeSql(userid)));
 				 for(Student stu:stulist){
-					  List<StuFamily> stufamilylist = (List<StuFamily>)MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
+					  List<StuFamily> stufamilylist = MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
 					  stu.setStufamily(stufamilylist);
 				 }
 				
 			}else{
 				// The name is quote-escaped but % and _ in it still act as LIKE wildcards, so
 				// searching "a_b" also matches "axb".
-				String userStuname = "userid='" + escapeSql(userid) + "' and stuname like '%" + escapeSql(studentName) +"%'";
-				stulist = (List<Student>)MyApplication.db.findAllByWhere(Student.class,  userStuname);
+				String studentSql = "userid='" + escapeSql(userid) + "' and stuname like '%" + escapeSql(studentName) +"%'";
+				stulist = MyApplication.db.findAllByWhere(Student.class,  studentSql);
 				 for(Student stu:stulist){
-					  List<StuFamily> stufamilylist = (List<StuFamily>)MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
+					  List<StuFamily> stufamilylist = MyApplication.db.findAllByWhere(StuFamily.class, String.format("stuid='%s'",escapeSql(stu.getStuid())));
 					  stu.setStufamily(stufamilylist);
 					  
 				 }
@@ -277,10 +273,10 @@ public class DbDao {
 		if(StringUtils.isEmpty(teacherName)){
 			// This excludes the caller's own teacherid, so the current teacher is left out of
 			// their own contact list.
-			teachers = (List<Teacher>)MyApplication.db.findAllByWhere(Teacher.class, String.format("dwid='%s' and teacherid !='%s'",escapeSql(dwid),escapeSql(teacherId)));
+			teachers = MyApplication.db.findAllByWhere(Teacher.class, String.format("dwid='%s' and teacherid !='%s'",escapeSql(dwid),escapeSql(teacherId)));
 		}else{
 			String teacherSql = "teacherid !='" +escapeSql(teacherId)+ "' and dwid='" +escapeSql(dwid)+ "' and teachername like '%" + escapeSql(teacherName) +"%'";
-			teachers = (List<Teacher>)MyApplication.db.findAllByWhere(Teacher.class,  teacherSql);
+			teachers = MyApplication.db.findAllByWhere(Teacher.class,  teacherSql);
 			
 		}
 		

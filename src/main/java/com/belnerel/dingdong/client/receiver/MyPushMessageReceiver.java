@@ -50,7 +50,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 	 * 调用 绑定接口的 方法 后的返回
 	 */
 	@Override
-	public void onBind(Context arg0, int errorCode, String appid, String userId, String channelId, String requestId) {
+	public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
 		String responseString = "onBind errorCode=" + errorCode + " appid=" + appid + " userId=" + userId + " channelId=" + channelId + " requestId=" + requestId;
 		Log.d(TAG,responseString);
 		// Only a zero error code broadcasts the push id and channel id; a failed bind sends
@@ -59,16 +59,16 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 			Intent intent = new Intent("com.sellero.rjwhtea.push_bind_success");
 			intent.putExtra("pushId", userId);
 			intent.putExtra("channelId", channelId);
-			arg0.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
+			context.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
 		}
 	}
 
 	@Override
-	public void onDelTags(Context arg0, int arg1, List<String> arg2, List<String> arg3, String arg4) {
+	public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
 	}
 
 	@Override
-	public void onListTags(Context arg0, int arg1, List<String> arg2, String arg3) {
+	public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
 	}
 
 	/**
@@ -76,16 +76,16 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 	 * so one bad message never stops the receiver.
 	 */
 	@Override
-	public void onMessage(Context arg0, String arg1, String arg2) {
-		LogUtils.d(TAG, "收到消息：" + arg1);
+	public void onMessage(Context context, String message, String customContentString) {
+		LogUtils.d(TAG, "收到消息：" + message);
 		// Computed before parsing so that chat messages can be suppressed while the app is in the
 		// foreground.
-		boolean isBackground = isBackground(arg0);
+		boolean isBackground = isBackground(context);
 		try {
-			if(StringUtils.isEmpty(arg1)){
+			if(StringUtils.isEmpty(message)){
 				return;
 			}
-			PushMsg pushMsg = JSON.parseObject(arg1, PushMsg.class);
+			PushMsg pushMsg = JSON.parseObject(message, PushMsg.class);
 			LogUtils.d(TAG, "推送广播已发！");
 			
 			// A message without custom content, or with an empty attr, raises no notification, yet
@@ -97,13 +97,13 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 					//	聊天消息只在应用处于后台时才弹出通知
 					if(PushConfig.PUSH_IM_CHAT_GROUP.equals(attr)||PushConfig.PUSH_IM_CHAT_INDIVIDUAL.equals(attr)){
 						if(isBackground){
-							sendNotivty(arg0, pushMsg.getTitle(), pushMsg.getDescription());
+							sendNotivty(context, pushMsg.getTitle(), pushMsg.getDescription());
 						}
 					}else{
-						sendNotivty(arg0, pushMsg.getTitle(), pushMsg.getDescription());
+						sendNotivty(context, pushMsg.getTitle(), pushMsg.getDescription());
 					}
 					
-					updataUserTips(arg0, attr);	
+					updataUserTips(context, attr);	
 				}
 			}
 			
@@ -112,31 +112,31 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 			Intent intent = new Intent();
 			intent.putExtra("pushMsg", pushMsg);
 			intent.setAction("com.sellero.rjwhtea.push_receivered_msg");
-			arg0.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
+			context.sendBroadcast(intent, LocalConstant.BROADCAST_PERMISSION_PUSH);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onNotificationArrived(Context arg0, String arg1, String arg2, String arg3) {	
+	public void onNotificationArrived(Context context, String title, String description, String customContentString) {	
 	}
 
 	@Override
-	public void onNotificationClicked(Context arg0, String arg1, String arg2, String arg3) {
+	public void onNotificationClicked(Context context, String title, String description, String customContentString) {
 	}
 
 	@Override
-	public void onSetTags(Context arg0, int errorCode, List<String> arg2, List<String> arg3, String arg4) {
+	public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
 		// A nonzero error code reuses the bind-success action, but the intent carries no pushId or
 		// channelId extras.
 		if(errorCode!=0){
-			arg0.sendBroadcast(new Intent("com.sellero.rjwhtea.push_bind_success"), LocalConstant.BROADCAST_PERMISSION_PUSH);
+			context.sendBroadcast(new Intent("com.sellero.rjwhtea.push_bind_success"), LocalConstant.BROADCAST_PERMISSION_PUSH);
 		}
 	}
 
 	@Override
-	public void onUnbind(Context arg0, int arg1, String arg2) {
+	public void onUnbind(Context context, int errorCode, String requestId) {
 	}
 
 	public void updataUserTips(Context context , String attr){
@@ -158,14 +158,14 @@ public class MyPushMessageReceiver extends PushMessageReceiver{
 		
 		// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
 		// PendingIntent, which the newest extras replace.
-		PendingIntent pegIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.launcher_icon)
 				.setTicker("新消息")
 				.setContentTitle(title+"发来一条消息")
 				.setContentText(content)
-				.setContentIntent(pegIntent)
+				.setContentIntent(pendingIntent)
 				.setAutoCancel(true)
 				.setDefaults(Notification.DEFAULT_SOUND)
 				.build();

@@ -97,15 +97,15 @@ public class AttendanceTeacherFragment extends
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 				Intent intent = new Intent(getActivity(),
 						AttendanceStatisticaDetailListActivity.class);
 				intent.putExtra("type", 2);
 				// The day comes from the tapped row, so a tap on the 5th of March 2024 gives
 				// "2024-3-5".
 				intent.putExtra("date", year + "-" + month + "-"
-						+ adapter.getList().get(arg2).getDayinfo());
+						+ adapter.getList().get(position).getDayinfo());
 				startActivity(intent);
 
 			}

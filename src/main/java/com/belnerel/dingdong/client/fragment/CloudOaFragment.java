@@ -96,38 +96,38 @@ import java.util.Map;
 				// that menu; the item is written back to the database even for an unknown code.
 				OaMenu item = oaAdapter.getList().get(position);
 
-				String ss = item.getMenucode();
-				Intent itent = null;
+				String menucode = item.getMenucode();
+				Intent intent = null;
 
-				switch (ss) {
+				switch (menucode) {
 				case "attend":// 考勤管理
-					itent = new Intent(getActivity(),
+					intent = new Intent(getActivity(),
 							AttendanceStatisticaHomeActivty.class);
 					item.setMark("");
 					break;
 				case "syllabus": // 课程表
-					itent = new Intent(getActivity(), OaClassTableActivity.class);
+					intent = new Intent(getActivity(), OaClassTableActivity.class);
 					item.setMark("");
 					break;
 				case "cookbook": // 菜单
-					itent = new Intent(getActivity(), OaFoodListActivity.class);
+					intent = new Intent(getActivity(), OaFoodListActivity.class);
 					item.setMark("");
 					break;
 				case "statistics": // 运营统计
-					itent = new Intent(getActivity(),
+					intent = new Intent(getActivity(),
 							OperateStatisticalHomeActivity.class);
 					item.setMark("");
 					break;
 				case "notify": // 通知公告
-					itent = new Intent(getActivity(), OaNotifyActivity.class);
+					intent = new Intent(getActivity(), OaNotifyActivity.class);
 					item.setMark("");
 					break;
 				case "examine": // 日报审批
-					itent = new Intent(getActivity(), OaDailyApprovalActivity.class);
+					intent = new Intent(getActivity(), OaDailyApprovalActivity.class);
 					item.setMark("");
 					break;
 				case "email": // 邮箱
-					itent = new Intent(getActivity(), MasterEmailActivity.class);
+					intent = new Intent(getActivity(), MasterEmailActivity.class);
 					item.setMark("");
 					break;
 
@@ -138,8 +138,8 @@ import java.util.Map;
 					MyApplication.db.update(item);
 				}
 				// 未知的菜单编码没有对应的界面
-				if (itent != null) {
-					startActivity(itent);
+				if (intent != null) {
+					startActivity(intent);
 				}
 			}
 
@@ -305,10 +305,10 @@ import java.util.Map;
 		// Gives the date in the form 2024年03月05日, followed by the weekday name from the default
 		// locale.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-		Date m = new Date(System.currentTimeMillis());
-		String str = sdf.format(m);
+		Date now = new Date(System.currentTimeMillis());
+		String str = sdf.format(now);
 		// 获取当前日期是星期几
-		String week = String.format("%tA", m);
+		String week = String.format("%tA", now);
 		topTitleTimeTv.setText(str + week);
 
 		// The avatar address is the fixed resource host followed by the stored image path.

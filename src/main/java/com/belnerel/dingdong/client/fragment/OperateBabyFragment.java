@@ -59,17 +59,17 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 	public void initAgeUI(String total, ArrayList<OpterateAgeStans> list) {
 
 		try {
-			Double to = Double.valueOf(total);
+			Double totalCount = Double.valueOf(total);
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				View view = mInflater.inflate(R.layout.operate_age, null);
 				TextView name = (TextView) view.findViewById(R.id.name);
-				NumberProgressBar pgb = (NumberProgressBar) view.findViewById(R.id.pgressBar);
+				NumberProgressBar progressBar = (NumberProgressBar) view.findViewById(R.id.pgressBar);
 
 				name.setText(list.get(i).getName() + "岁");
-				Double sub = Double.valueOf(list.get(i).getValue());
-				double ps = sub / to;
-				pgb.setProgress((int) Math.round(ps * 100));
+				Double count = Double.valueOf(list.get(i).getValue());
+				double share = count / totalCount;
+				progressBar.setProgress((int) Math.round(share * 100));
 				layoutAge.addView(view);
 			}
 
@@ -84,19 +84,19 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 	public void initClassNumberUI(String total, ArrayList<OpterateAgeStans> list) {
 
 		try {
-			double to = Double.valueOf(total);
+			double totalCount = Double.valueOf(total);
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				View view = mInflater.inflate(R.layout.operate_class_number, null);
 				TextView name = (TextView) view.findViewById(R.id.operate_classname);
 				TextView number = (TextView) view.findViewById(R.id.operate_classname_pre);
-				NumberProgressBar pgb = (NumberProgressBar) view.findViewById(R.id.progressBar_operate_listClass);
+				NumberProgressBar progressBar = (NumberProgressBar) view.findViewById(R.id.progressBar_operate_listClass);
 
 				name.setText(list.get(i).getName());
 				number.setText(list.get(i).getTols() + "人");
-				Double sub = Double.valueOf(list.get(i).getValue());
-				double ps = sub / to;
-				pgb.setProgress((int) Math.round(ps * 100));
+				Double count = Double.valueOf(list.get(i).getValue());
+				double share = count / totalCount;
+				progressBar.setProgress((int) Math.round(share * 100));
 				layoutNumber.addView(view);
 			}
 
@@ -109,13 +109,12 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 		if (stans != null) {
 			try {
 				double twoSex = Double.valueOf(total);
-				// Girls' share is drawn on mwPbg and boys' share on manPbg, despite the variable
-				// names.
-				double man = Double.valueOf(stans.getGirl()) / twoSex;
-				double mw = Double.valueOf(stans.getBoy()) / twoSex;
+				// Girls' share is drawn on mwPbg and boys' share on manPbg.
+				double girlShare = Double.valueOf(stans.getGirl()) / twoSex;
+				double boyShare = Double.valueOf(stans.getBoy()) / twoSex;
 
-				mwPbg.setProgress((int) Math.round(man * 100));
-				manPbg.setProgress((int) Math.round(mw * 100));
+				mwPbg.setProgress((int) Math.round(girlShare * 100));
+				manPbg.setProgress((int) Math.round(boyShare * 100));
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -34,11 +34,11 @@ public class OperateTeacherListFragment extends BaseFragment implements HttpWebS
 	 * it back.
 	 */
 	public static OperateTeacherListFragment newInstance(int id) {
-		OperateTeacherListFragment tt = new OperateTeacherListFragment();
-		Bundle huassss = new Bundle();
-		huassss.putInt("index", id);
-		tt.setArguments(huassss);
-		return tt;
+		OperateTeacherListFragment fragment = new OperateTeacherListFragment();
+		Bundle args = new Bundle();
+		args.putInt("index", id);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	public void getOperateData() {

@@ -67,7 +67,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 	private EditText inputET;
 	private ListView searchBookLv;
 	private ImageView delete_img;
-	private SearchBookAdapter adaper;
+	private SearchBookAdapter searchAdapter;
 	private MyApplication ap;
 	MainActivity act;
 	protected static final int REQUESTCODE = 123;
@@ -109,8 +109,8 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		
 		delete_img = (ImageView) rootView.findViewById(R.id.input_delete);
 		delete_img.setOnClickListener(this);
-		adaper = new SearchBookAdapter(this, this);
-		searchBookLv.setAdapter(adaper);
+		searchAdapter = new SearchBookAdapter(this, this);
+		searchBookLv.setAdapter(searchAdapter);
 		searchBookLv.setOnItemClickListener(searchItemListener);
 	}
 
@@ -174,11 +174,11 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		// The adapter is cleared in both branches so stale results never stay behind a new key; an
 		// empty result also shows a toast on every keystroke that matches nothing.
 		if (personBookList.isEmpty()) {
-			adaper.clear();
+			searchAdapter.clear();
 			act.showToast("未搜索到联系人");
 		} else {
-			adaper.clear();
-			adaper.appendToList(personBookList);
+			searchAdapter.clear();
+			searchAdapter.appendToList(personBookList);
 		}
 
 	}
@@ -299,8 +299,8 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		cancel_tv.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				dialog.dismiss();;
+			public void onClick(View v) {
+				dialog.dismiss();
 			}
 		});
 		ListView chooseListView = (ListView) window.findViewById(R.id.baby_parent_phone_listview);
@@ -326,8 +326,8 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 		TextView contentTV = (TextView) window.findViewById(R.id.dialog_child_content_tv);
 		contentTV.setText(teacherName + "   " + phoneNum);
 		TextView cancelTV = (TextView) window.findViewById(R.id.dialog_child_leftbtn_tv);
-		TextView deleteTV = (TextView) window.findViewById(R.id.dialog_child_rightbtn_tv);
-		deleteTV.setText("呼叫");
+		TextView callTV = (TextView) window.findViewById(R.id.dialog_child_rightbtn_tv);
+		callTV.setText("呼叫");
 
 		cancelTV.setOnClickListener(new OnClickListener() {
 
@@ -336,7 +336,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 				dialog.dismiss();
 			}
 		});
-		deleteTV.setOnClickListener(new OnClickListener() {
+		callTV.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -374,8 +374,8 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 				// With no teachers the teacher group is absent, so group 0 is already the first
 				// class; otherwise group 0 is teachers and class groups start at 1. Example:
 				// teachers present, groupPosition 2 maps to map index 1.
-				int temp = adapter.teacherList.isEmpty() ? groupPosition : groupPosition - 1;// 如果老师为空，0为第一个学生班级
-				List<Student> studentlist = adapter.map.get(temp).getStulist();
+				int classIndex = adapter.teacherList.isEmpty() ? groupPosition : groupPosition - 1;// 如果老师为空，0为第一个学生班级
+				List<Student> studentlist = adapter.map.get(classIndex).getStulist();
 				String stuId = studentlist.get(childPosition).getStuid();
 				Intent intent = new Intent(getActivity(), BabyDataActivity.class);
 				intent.putExtra("personId", stuId);
@@ -466,10 +466,10 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// The adapter is read from the parent, so this local adaper shadows the field with the
+			// The adapter is read from the parent, so this local searchAdapter shadows the field with the
 			// same adapter.
-			SearchBookAdapter adaper = (SearchBookAdapter) parent.getAdapter();
-			PersonBook personBook = (PersonBook) adaper.getItem(position);
+			SearchBookAdapter searchAdapter = (SearchBookAdapter) parent.getAdapter();
+			PersonBook personBook = searchAdapter.getItem(position);
 			// Babies open their data page for a result, so returning with RESULTCODE refreshes the
 			// list; teachers open the account page without a result.
 			if(personBook.isBaby()){

@@ -16,7 +16,6 @@ import com.sellero.rjwhmaster.R;
 import com.sellero.rjwhmaster.activity.AttendanceStatisticaDetailListActivity;
 import com.belnerel.dingdong.client.adapter.AttendanceBabyListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResAttendanceBaby;
-import com.belnerel.dingdong.client.bean.localbean.AttendanceBabyDay;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.util.MyProgressDialog;
@@ -66,12 +65,12 @@ public class AttendanceBabyFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Intent intent = new Intent(getActivity(), AttendanceStatisticaDetailListActivity.class);
 				intent.putExtra("type", 1);
 				// The day string is built without zero padding, for example year 2 month 3 day 7
 				// gives "2-3-7" followed by whatever getDayinfo returns.
-				String datStr = year + "-" + month + "-" + ((AttendanceBabyDay) adapter.getList().get(position)).getDayinfo();
+				String datStr = year + "-" + month + "-" + adapter.getList().get(position).getDayinfo();
 				intent.putExtra("date", datStr);
 				startActivity(intent);
 			}
@@ -95,17 +94,17 @@ public class AttendanceBabyFragment extends BaseFragment {
 					@Override
 					public void onServerDataAcquired(int method, ResultData result, boolean isRefresh) {
                         dialog.dismiss();
-						ResAttendanceBaby ra = (ResAttendanceBaby) result.getObj();
+						ResAttendanceBaby babyAttendance = (ResAttendanceBaby) result.getObj();
 						// The list is filled only for a positive result code and a non-null body;
 						// otherwise the screen stays empty with no message.
 						if (result.getResultCode() > 0) {
-							if (ra != null) {
-								if (ra.getDaylist() != null) {
+							if (babyAttendance != null) {
+								if (babyAttendance.getDaylist() != null) {
 									// Rows are appended, not replaced, so calling getOperateData
 									// again would duplicate days.
-									AttendanceBabyFragment.this.adapter.appendToList(ra.getDaylist());
+									AttendanceBabyFragment.this.adapter.appendToList(babyAttendance.getDaylist());
 								}
-								tvProportion.setText("本月出勤率"+ra.getAttendenceRate());
+								tvProportion.setText("本月出勤率"+babyAttendance.getAttendenceRate());
 							}
 						}
 					

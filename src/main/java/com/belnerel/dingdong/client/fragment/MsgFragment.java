@@ -3,6 +3,7 @@ package com.belnerel.dingdong.client.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -105,16 +106,16 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			MsgContactListAdapter tmp = (MsgContactListAdapter) parent.getAdapter();
-			String xh = tmp.getXH(position);
-			String lxrxm = tmp.getLXRXM(position);
-			String lxrid = tmp.getLXRID(position);
+			MsgContactListAdapter contactAdapter = (MsgContactListAdapter) parent.getAdapter();
+			String xh = contactAdapter.getXH(position);
+			String lxrxm = contactAdapter.getLXRXM(position);
+			String lxrid = contactAdapter.getLXRID(position);
 
 			// xh picks the screen to open. "0"/"1" open the publish account, "9"/"2" the person
 			// account, "4" a web page, and "3" notifications. Any other value opens nothing but is
 			// still marked read.
 			if ("0".equals(xh)|| "1".equals(xh)) {
-				String xxbm = tmp.getLXRID(position);
+				String xxbm = contactAdapter.getLXRID(position);
 				
 				Intent intent = new Intent(getActivity(),
 						PublishAccountActivity.class);
@@ -138,10 +139,10 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 				
 			}else if("4".equals(xh)){//打开丁冬宝典网页
 				
-				Intent   intent2 = new Intent(getActivity(), WebActivity.class);
-				intent2.putExtra("title", "丁冬宝典");
-				intent2.putExtra("url", "http://mapi.portal.example:8989?dwid="+MyApplication.spUtil.getStrPreferenceByParamName(app, "dwid")+"&userid="+MyApplication.spUtil.getStrPreferenceByParamName(app, "userid")+"&platform=android");
-				startActivityForResult(intent2,3);
+				Intent   intent = new Intent(getActivity(), WebActivity.class);
+				intent.putExtra("title", "丁冬宝典");
+				intent.putExtra("url", "http://mapi.portal.example:8989?dwid="+MyApplication.spUtil.getStrPreferenceByParamName(app, "dwid")+"&userid="+MyApplication.spUtil.getStrPreferenceByParamName(app, "userid")+"&platform=android");
+				startActivityForResult(intent,3);
 			
 			}else if("3".equals(xh)){//进入通知界面
 				
@@ -153,7 +154,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 				startActivityForResult(intent,3);
 			}
 			
-			((LinkerData) tmp.getList().get(position)).setSfyd("1");//已读
+			contactAdapter.getList().get(position).setSfyd("1");//已读
 			
 				
 		}
@@ -164,12 +165,12 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			MsgContactListAdapter tmp = (MsgContactListAdapter) parent.getAdapter();
-			final String lxrid = ((LinkerData) tmp.getList().get(position)).getLxrid();
+			MsgContactListAdapter contactAdapter = (MsgContactListAdapter) parent.getAdapter();
+			final String lxrid = contactAdapter.getList().get(position).getLxrid();
 			
 			// Only contacts with xh "9" can be deleted. Returning true below consumes the long
 			// press for every row, so a long press never turns into a click.
-			if ("9".equals(((LinkerData) tmp.getList().get(position)).getXh())) {
+			if ("9".equals(contactAdapter.getList().get(position).getXh())) {
 				showDeleteDialog(lxrid,position);
 				
 			}else{
@@ -185,7 +186,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 		deleteDialog = new AlertDialog.Builder(getActivity(), R.style.dialog).create();
 		deleteDialog.setCanceledOnTouchOutside(true);
 		// The transparent background lets the dialog layout draw its own frame.
-		deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		deleteDialog.setView(act.getLayoutInflater().inflate(
 				R.layout.delete_item_instru_dialog, null));
 		deleteDialog.show();
@@ -244,10 +245,10 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 		doGetLink(true);
 	}
 
-	private void doGetLink(boolean dialog) {
+	private void doGetLink(boolean withDialog) {
 		// The loading dialog shows only when asked for, and only with a request to dismiss it.
 		if (app != null) {
-			if (dialog) {
+			if (withDialog) {
 				showLoadDialog();
 			}
 			Map<String, String> map = new HashMap<String, String>();
@@ -257,7 +258,7 @@ public class MsgFragment extends BaseFragment  implements OnClickListener,HttpWe
 					app, "userid"));
 
 			HttpWebService.getDataFromServer(NetConstant.GETLINK,
-					map, dialog, this);
+					map, withDialog, this);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
      * "1" or "0", set just before a hide or unhide request. Case 29 reads it to pick the toast, so
      * it must be set before ApiRequest.hiddenMood is called.
      */
-    String pb;
+    String hiddenState;
     /**
      * Item whose share flag was just changed. Case 208 reads getIsShared() from it to pick the
      * toast.
@@ -536,9 +537,9 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                 HiddenMoodBean hiddenMoodBean = (HiddenMoodBean) response.getObj();
                 if (response.getResultCode() > 0 && hiddenMoodBean != null)
                 {
-                    if (pb != null && !pb.isEmpty())
+                    if (hiddenState != null && !hiddenState.isEmpty())
                     {
-                        if (pb.equals("0"))
+                        if (hiddenState.equals("0"))
                         {
                             act.showToast("已取消屏蔽！");
                         }
@@ -594,11 +595,11 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
             case NetConstant.GETCIRCLEMOOD: // 获取班级圈数据
                 // The spinner is stopped for success and failure alike.
                 mSwipyRefreshLayout.setRefreshing(false);
-                CircleMoodBean bean_get = (CircleMoodBean) response.getObj();
-                if (response.getResultCode() > 0 && bean_get != null)
+                CircleMoodBean circleMoodBean = (CircleMoodBean) response.getObj();
+                if (response.getResultCode() > 0 && circleMoodBean != null)
                 {
                     emptyView.setVisibility(View.GONE);
-                    List<CircleInfo> list = bean_get.getInfolist();
+                    List<CircleInfo> list = circleMoodBean.getInfolist();
                     // An empty page leaves the current list and the empty view hidden. Only top
                     // pulls stay possible after that.
                     if (list == null || list.isEmpty())
@@ -822,8 +823,8 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         final AlertDialog dialog = new AlertDialog.Builder(act).create();
         dialog.show();
         Window window = dialog.getWindow();
-        // ColorDrawable(0) is fully transparent, so only the custom layout's own shape is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the custom layout's own shape is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dialog_new_voice);
         window.setGravity(Gravity.CENTER);
         TextView title = (TextView) window.findViewById(R.id.dialog_new_voice_title);
@@ -833,7 +834,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         cancelTv.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 dialog.dismiss();
             }
@@ -842,7 +843,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         sureTv.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 dialog.dismiss();
                 Map<String, String> params = new HashMap<String, String>();
@@ -868,7 +869,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
     {   
         moreDialog = new AlertDialog.Builder(getActivity(), R.style.dialog).create();
         moreDialog.setCanceledOnTouchOutside(true);
-        moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         moreDialog.setView(act.getLayoutInflater().inflate(R.layout.dialog_class_mood, null));
         // Shown before the window gravity, animation, size and content are set. The content set
         // afterwards is the view whose children are looked up below.
@@ -963,17 +964,17 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
                     // identical to the setText values.
                     if (bole_tv.getText().equals("屏蔽"))
                     {
-                        // pb must be set before the request so that case 29 shows the right toast.
-                        pb = "1";
-                        data.setSfpb(pb);
+                        // hiddenState must be set before the request so that case 29 shows the right toast.
+                        hiddenState = "1";
+                        data.setSfpb(hiddenState);
                         showLoadDialog();
                         ApiRequest.hiddenMood(xxid, "1", ClassMoodFragment.this);
                         adapter.notifyDataSetChanged();
                     }
                     else
                     {
-                        pb = "0";
-                        data.setSfpb(pb);
+                        hiddenState = "0";
+                        data.setSfpb(hiddenState);
                         showLoadDialog();
                         ApiRequest.hiddenMood(xxid, "0", ClassMoodFragment.this);
                         adapter.notifyDataSetChanged();

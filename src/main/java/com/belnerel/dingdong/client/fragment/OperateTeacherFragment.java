@@ -30,10 +30,10 @@ public class OperateTeacherFragment extends BaseFragment {
 	private void initTabsValue() {
 		// Zero is fully transparent, so the indicator, divider, and background are not drawn. The
 		// zero heights below hide the underline and indicator as well.
-		mPagerSlidingTabStrip.setIndicatorColor(0);
-		mPagerSlidingTabStrip.setDividerColor(0);
+		mPagerSlidingTabStrip.setIndicatorColor(Color.TRANSPARENT);
+		mPagerSlidingTabStrip.setDividerColor(Color.TRANSPARENT);
 
-		mPagerSlidingTabStrip.setBackgroundColor(0);
+		mPagerSlidingTabStrip.setBackgroundColor(Color.TRANSPARENT);
 		mPagerSlidingTabStrip.setSelectedTextColor(getResources().getColor(R.color.tab_color));
 		mPagerSlidingTabStrip.setTextColor(Color.BLACK);
 		mPagerSlidingTabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources()

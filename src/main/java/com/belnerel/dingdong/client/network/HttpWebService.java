@@ -24,9 +24,9 @@ public class HttpWebService {
 	}
 
 	private static void getDataHttp(final int businessType, Map<String, String> paramsMap, final boolean isRefresh, final HttpWebServiceCallBack callBack) {
-		final NetConnection mNetConnection = NetConnection.getInstant();
+		final NetConnection connection = NetConnection.getInstant();
 		AjaxParams params = new AjaxParams(paramsMap);
-		String url = mNetConnection.getByHttpUrl(businessType).trim();
+		String url = connection.getByHttpUrl(businessType).trim();
 		MyApplication.http.post(url, params, new AjaxCallBack<String>() {
 
 			@Override
@@ -43,7 +43,7 @@ public class HttpWebService {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
-				ResultData resultData = mNetConnection.parsJosnData(businessType, getHttpResultJosn(result));
+				ResultData resultData = connection.parsJosnData(businessType, getHttpResultJosn(result));
 				if (callBack != null) {
 					callBack.onServerDataAcquired(businessType, resultData, isRefresh);
 				}

@@ -21,15 +21,15 @@ public class JsonHTTP {
 	}
 
 	public static String getobject(String methodName, ServiceObject soapObject) {
-		MyAndroidHttpTransport httpTransportSE = new MyAndroidHttpTransport("http://soap-host.example:7678/web/service.asmx", 15000);
-		httpTransportSE.debug = true;
+		MyAndroidHttpTransport transport = new MyAndroidHttpTransport("http://soap-host.example:7678/web/service.asmx", NetConnection.HTTP_CONNECT_TIME_OUT);
+		transport.debug = true;
 		ServiceEnvelope envelope = new ServiceEnvelope(100);
 		envelope.requestBody = soapObject;
 		envelope.dotNetStyle = true;
 		envelope.setOutputSoapObject(soapObject);
 		String result = "";
 		try {
-			httpTransportSE.call("http://tempuri.org/" + methodName, envelope);
+			transport.call("http://tempuri.org/" + methodName, envelope);
 			ServiceObject object = (ServiceObject) envelope.responseBody;
 			result = object.getProperty(0).toString();
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import soap.client.transport.WebServiceTransport;
 import java.io.IOException;
 
 public class MyAndroidHttpTransport extends WebServiceTransport {
-	private int timeout = 15000;
+	private int timeout = NetConnection.HTTP_CONNECT_TIME_OUT;
 
 	/** construct a new transport with the default timeout */
 	public MyAndroidHttpTransport(String url) {

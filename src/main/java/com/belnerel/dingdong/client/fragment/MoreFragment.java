@@ -63,7 +63,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
 
 
 
-		RelativeLayout aboutourl = (RelativeLayout) rootView
+		RelativeLayout aboutUs = (RelativeLayout) rootView
 				.findViewById(R.id.about_us);
 
 		// All rows use this fragment as their listener; onClick tells them apart by view id. The
@@ -74,7 +74,7 @@ import com.belnerel.dingdong.client.widget.RoundImageView;
 		setup.setOnClickListener(this);
 		school_infomation.setOnClickListener(this);
 		tea_manager.setOnClickListener(this);
-		aboutourl.setOnClickListener(this);
+		aboutUs.setOnClickListener(this);
 
 	}
 

@@ -37,7 +37,7 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 		// The passed-in view is reused when present, so every field set below must be reset each
 		// time to avoid stale content.
 		if (mRootView == null) {
-			mRootView = mInflater.inflate(2130903131,
+			mRootView = mInflater.inflate(R.layout.item_class_mood_foodlist,
 					null);
 		}
 
@@ -78,7 +78,7 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 			for (int i = 0; i < tagconfig.size(); i++) {
 				NameTagView ntv = new NameTagView(mContext);
 				TagConfig tag = tagconfig.get(i);
-				ntv.setTag(tag, 2130837585, true);
+				ntv.setTag(tag, R.drawable.class_mood_tag_mark_notify_shape, true);
 				ll.addView(ntv);
 			}
 		}
@@ -86,12 +86,12 @@ public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 		if (mCircleInfo.getFssj() != null) {
 			time.setText(mCircleInfo.getFssj());
 			time.setTextColor(mContext.getResources().getColor(
-					2131034211));
+					R.color.time_color));
 		}
 
 		point.setText("点击查看本周食谱");
 		point.setTextColor(mContext.getResources().getColor(
-				2131034228));
+				R.color.class_cook_content_color));
 		
 		return mRootView;
 	}

@@ -42,7 +42,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 	@Override
 	public View initView() {
 		if (mRootView == null) {
-			mRootView = mInflater.inflate(2130903132,
+			mRootView = mInflater.inflate(R.layout.item_class_mood_schedule,
 					null);
 		}
 
@@ -88,7 +88,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 			for (int i = 0; i < tagconfig.size(); i++) {
 				NameTagView ntv = new NameTagView(mContext);
 				TagConfig tag = tagconfig.get(i);
-				ntv.setTag(tag, 2130837585, true);
+				ntv.setTag(tag, R.drawable.class_mood_tag_mark_notify_shape, true);
 				ll.addView(ntv);
 			}
 		}
@@ -96,7 +96,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 		if (mCircleInfo.getFssj() != null) {
 			time.setText(mCircleInfo.getFssj());
 			time.setTextColor(mContext.getResources().getColor(
-					2131034211));
+					R.color.time_color));
 		}
 		
 		// When the attachment list is null or empty, initPic is not called and the picture stays

@@ -81,7 +81,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 	@Override
 	protected View getExView(int position, View convertView, ViewGroup parent) {
 		if (null == convertView) {
-			convertView = inflater.inflate(2130903133, null);
+			convertView = inflater.inflate(R.layout.item_class_mood_content, null);
 		}
 
 		RoundImageView Image_head = ViewHolder.get(convertView, R.id.img_head);
@@ -351,22 +351,22 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					layout_textView.setOrientation(LinearLayout.HORIZONTAL);
 					layout_textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 					layout_textView.setClickable(true);
-					layout_textView.setBackgroundResource(2130837603);
+					layout_textView.setBackgroundResource(R.drawable.comment_click_bg_selector);
 					
 					EmoticonsTextView textView = new EmoticonsTextView(mContext);
 					textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 					
 					SpannableString hfString=new SpannableString(plr + "回复" + str_answerer + ":" + answercontent);
-					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034212)), 0, plr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_reply_color)), 0, plr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// Span offsets assume the text is plr, then the two-character "回复", then
 					// str_answerer, then a one-character ":". Example: plr "Ann" (3) and
 					// str_answerer "Bo" (2) give name spans 0–3 and 5–8, "回复" at 3–5, and the rest
 					// from 8 to the end. Changing the separator or the format string means moving
 					// every offset here.
-					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034212)), plr.length()+2, str_answerer.length()+plr.length()+3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034213)), plr.length(), plr.length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034213)), str_answerer.length()+plr.length()+3, ((plr + "回复" + str_answerer + ":" + answercontent).length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_reply_color)), plr.length()+2, str_answerer.length()+plr.length()+3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_content_color)), plr.length(), plr.length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					hfString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_content_color)), str_answerer.length()+plr.length()+3, ((plr + "回复" + str_answerer + ":" + answercontent).length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					textView.setText(hfString);
 					
 					layout_textView.addView(textView);
@@ -411,7 +411,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					layout_textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
 					layout_textView.setTag(comment.getPlrid());
 					layout_textView.setClickable(true);
-					layout_textView.setBackgroundResource(2130837603);
+					layout_textView.setBackgroundResource(R.drawable.comment_click_bg_selector);
 					
 					
 					EmoticonsTextView textView = new EmoticonsTextView(mContext);
@@ -420,8 +420,8 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					SpannableString redString=new SpannableString(plr+":"+ answercontent);
 					// The name span covers 0 to plr.length(); the second span starts at the ":"
 					// and runs to the end of "plr:content". For "Ann:hi" that is 0–3, then 3–6.
-					redString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034212)), 0, plr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					redString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034213)), plr.length(), ((plr+":"+ answercontent).length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					redString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_reply_color)), 0, plr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					redString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_content_color)), plr.length(), ((plr+":"+ answercontent).length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					textView.setText(redString);
 					
 					layout_textView.addView(textView);
@@ -462,9 +462,9 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 		// view already had.
 		if((ci.getIfgood() != null && !ci.getIfgood().isEmpty())){
 			if(ci.getIfgood().equals("0")){
-				imgView_zan.setBackgroundResource(2130837555);
+				imgView_zan.setBackgroundResource(R.drawable.button_good_start);
 			}else{
-				imgView_zan.setBackgroundResource(2130837554);
+				imgView_zan.setBackgroundResource(R.drawable.button_good_over);
 			}
 		}
 		
@@ -488,7 +488,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			// here because it is hidden above.
 			if (ci.getGoodlist().size() < 2) {
 				SpannableString ss = new SpannableString(sb.toString());
-				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034228)), 0, sb.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.class_cook_content_color)), 0, sb.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_zan.setText(ss);
 			} else {
 				// Two or more likers get the suffix "等N人赞". Example: three likers give
@@ -496,8 +496,8 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 				// the suffix, so both spans depend on sb being unchanged after this point.
 				String str = sb.toString()+"等" +ci.getGoodlist().size()+"人赞";
 				SpannableString ss = new SpannableString(str);
-				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034228)), 0, sb.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(2131034212)), sb.toString().length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.class_cook_content_color)), 0, sb.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.comment_reply_color)), sb.toString().length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_zan.setText(ss);
 			}
 		
@@ -538,7 +538,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					int lengh = tagList.size();
 					for (int i = 0; i < lengh; i++) {
 						NameTagView tv = new NameTagView(mContext);
-						tv.setTag(tagList.get(i), 2130837585,true);
+						tv.setTag(tagList.get(i), R.drawable.class_mood_tag_mark_notify_shape,true);
 						layout_nametag.addView(tv);
 					}
 				}
@@ -546,7 +546,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			// screen with dtid as its "date" extra, and layout_s is hidden.
 			if("6".equals(circleInfo.getDtlx())){//本周食谱
 				tv_company.setText("点击查看本周食谱");
-				tv_company.setTextColor(mContext.getResources().getColor(2131034228));
+				tv_company.setTextColor(mContext.getResources().getColor(R.color.class_cook_content_color));
 				tv_company.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -571,12 +571,12 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					int lengh = tagList.size();
 					for (int i = 0; i < lengh; i++) {
 						NameTagView tv = new NameTagView(mContext);
-						tv.setTag(tagList.get(i), 2130837586,false);
+						tv.setTag(tagList.get(i), R.drawable.class_mood_tag_mark_shape,false);
 						layout_nametag.addView(tv);
 					}
 				}
 				tv_company.setText(circleInfo.getNr());
-				tv_company.setTextColor(mContext.getResources().getColor(2131034213));
+				tv_company.setTextColor(mContext.getResources().getColor(R.color.comment_content_color));
 				layout_s.setVisibility(View.VISIBLE);
 			}
 		}else{

@@ -46,9 +46,9 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements ItemMyClas
 
 	@Override
 	public void onMoreBtnClicked(String xxid, String fsrid, String sfkpb, String sfksc, String sfpb, String sfkfx,
-			String isEdit, int position) {
+			String isShared, int position) {
 		if (mListener != null) {
-			mListener.onMoreBtnClicked(xxid, fsrid, sfkpb, sfksc, sfpb, sfkfx, isEdit, mPoistion);
+			mListener.onMoreBtnClicked(xxid, fsrid, sfkpb, sfksc, sfpb, sfkfx, isShared, mPoistion);
 		}
 	}
 

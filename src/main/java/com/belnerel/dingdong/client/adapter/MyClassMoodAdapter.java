@@ -33,7 +33,6 @@ import com.sellero.rjwhmaster.activity.MyClassMoodActiviy;
 import com.sellero.rjwhmaster.activity.OaFoodListActivity;
 import com.belnerel.dingdong.client.bean.localbean.Attach;
 import com.belnerel.dingdong.client.bean.localbean.CircleComment;
-import com.belnerel.dingdong.client.bean.localbean.CircleGood;
 import com.belnerel.dingdong.client.bean.localbean.CircleInfo;
 import com.belnerel.dingdong.client.bean.localbean.TagConfig;
 import com.belnerel.dingdong.client.util.AudioUtil;
@@ -63,11 +62,11 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 	 * 构造方法
 	 * @param context
 	 */
-	 public MyClassMoodAdapter(Activity context, Context mContext,ItemMyClassMoodClickListener mLintener) {
+	 public MyClassMoodAdapter(Activity context, Context mContext,ItemMyClassMoodClickListener listener) {
 		 super();
 		 this.mContext = mContext;
 		 this.inflater = LayoutInflater.from(mContext);
-		 this.classMyMoodClickListener = mLintener;
+		 this.classMyMoodClickListener = listener;
 		 
 			DisplayMetrics dm = new DisplayMetrics();
 			context.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -126,24 +125,23 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			initText(tv_name,ll_tag,tv_time,mgv_gridImage,rl_common,tv_content,fl_view,imgView_single,ci);
 			// 初始化语音正文,图片列表
 			if (ci.getAttachlist() != null && !ci.getAttachlist().isEmpty()) {
-				List<Attach> b=ci.getAttachlist();
 
-				Attach tempA = null;
+				Attach voice = null;
 				List<Attach> pic = new ArrayList<Attach>();
 				// Every picture attachment (fjlx "2") is collected in order. Only the last voice
 				// attachment (fjlx "1") is kept. Any other type is ignored.
-				for(Attach a :b){
-					String fjlx =a.getFjlx();
+				for(Attach attach :ci.getAttachlist()){
+					String fjlx =attach.getFjlx();
 					if("2".equals(fjlx)){//fjlx 1-语音 2-图片
-						pic.add(a);
+						pic.add(attach);
 					}else if("1".equals(fjlx)){
-						tempA=a;
+						voice=attach;
 					}
 				}
 				
 				// 初始化语音正文
 				initVoice(tv_content, fl_view, img_voice, imgBtn_voice,
-						tv_length,ci,tempA);
+						tv_length,ci,voice);
 
 				// 初始化图片列表
 				initPic(mgv_gridImage,imgView_single,ci,pic);
@@ -288,12 +286,12 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 	 * @param voiceImg 播放语音动画显示控件
 	 * @param imgBtn_voice 语音播放按钮
 	 * @param tv_length 语音时长
-	 * @param a 语音附件
+	 * @param voice 语音附件
 	 */
 	private void initVoice(EmoticonsTextView tv_content,FrameLayout fl_view,
 			final ImageView voiceImg, ImageButton imgBtn_voice, 
-			TextView tv_length, CircleInfo ci,Attach a) {
-		if(a!=null){
+			TextView tv_length, CircleInfo ci,Attach voice) {
+		if(voice!=null){
 		// When a voice attachment is present, the text body is hidden and the playback layer shows
 		// instead.
 		tv_content.setVisibility(View.GONE);
@@ -302,8 +300,8 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			
 			// The duration text is the raw nrcd value followed by "''", for example 12 becomes
 			// "12''".
-			tv_length.setText(a.getNrcd()+"''");
-			final String fjnr=a.getFjnr();
+			tv_length.setText(voice.getNrcd()+"''");
+			final String fjnr=voice.getFjnr();
 			
 			imgBtn_voice.setOnClickListener(new OnClickListener() {
 
@@ -476,7 +474,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 			//判断列表是否为空，不为空显示，否者隐藏
 			StringBuilder sb=new StringBuilder();
 			for (int i = 0; i < ci.getGoodlist().size(); i++) {
-				sb.append(((CircleGood) ci.getGoodlist().get(i)).getZyhmc());
+				sb.append(ci.getGoodlist().get(i).getZyhmc());
 				// The "、" separator goes between names only, never after the last one.
 				if(i!=ci.getGoodlist().size()-1){
 					sb.append("、");
@@ -510,18 +508,18 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 	 * @param layout_nametag 姓名Tag
 	 * @param tv_time 发送时间
 	 * @param mgv_gridImage GridView图片
-	 * @param layout_s 按动态类型显示或隐藏的布局
-	 * @param tv_company 正文内容
+	 * @param rl_common 按动态类型显示或隐藏的布局
+	 * @param tv_content 正文内容
 	 * @param fl_view 语音布局
 	 * @param imgView_single 单张图片
 	 */
 	private void initText(TextView tv_name,LinearLayout layout_nametag,
-			TextView tv_time, MyGridView mgv_gridImage,RelativeLayout layout_s,
-			EmoticonsTextView tv_company, FrameLayout fl_view, ImageView imgView_single, final CircleInfo circleInfo) {
+			TextView tv_time, MyGridView mgv_gridImage,RelativeLayout rl_common,
+			EmoticonsTextView tv_content, FrameLayout fl_view, ImageView imgView_single, final CircleInfo circleInfo) {
 		
 		tv_time.setText(circleInfo.getFssj());
 		// Only a weekly-menu post below gives the body a click, so a recycled row drops it first.
-		tv_company.setOnClickListener(null);
+		tv_content.setOnClickListener(null);
 		// Name, tags and body text follow tagconfig and dtlx when yhlxid is non-null. Otherwise
 		// the name is fsr, with no tags, and the body is nr.
 		if(circleInfo.getYhlxid() != null){
@@ -535,29 +533,28 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					} else {
 						tv_name.setText(circleInfo.getFsr());
 					}
-					int lengh = tagList.size();
-					for (int i = 0; i < lengh; i++) {
+					for (int i = 0; i < tagList.size(); i++) {
 						NameTagView tv = new NameTagView(mContext);
 						tv.setTag(tagList.get(i), R.drawable.class_mood_tag_mark_notify_shape,true);
 						layout_nametag.addView(tv);
 					}
 				}
 			// dtlx "6" is a weekly-menu post. The body becomes a fixed prompt that opens the menu
-			// screen with dtid as its "date" extra, and layout_s is hidden.
+			// screen with dtid as its "date" extra, and rl_common is hidden.
 			if("6".equals(circleInfo.getDtlx())){//本周食谱
-				tv_company.setText("点击查看本周食谱");
-				tv_company.setTextColor(mContext.getResources().getColor(R.color.class_cook_content_color));
-				tv_company.setOnClickListener(new OnClickListener() {
+				tv_content.setText("点击查看本周食谱");
+				tv_content.setTextColor(mContext.getResources().getColor(R.color.class_cook_content_color));
+				tv_content.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(mContext, OaFoodListActivity.class);
 						intent.putExtra("date", circleInfo.getDtid());
 						mContext.startActivity(intent);
 					}
 				});
-				layout_s.setVisibility(View.GONE);
+				rl_common.setVisibility(View.GONE);
 			}else if("5".equals(circleInfo.getDtlx())){
-				layout_s.setVisibility(View.GONE);
+				rl_common.setVisibility(View.GONE);
 			}else{
 				// For all other types, the tags are rebuilt with a different background and flag
 				// than the block above, replacing those tag views.
@@ -568,29 +565,28 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 					} else {
 						tv_name.setText(circleInfo.getFsr());
 					}
-					int lengh = tagList.size();
-					for (int i = 0; i < lengh; i++) {
+					for (int i = 0; i < tagList.size(); i++) {
 						NameTagView tv = new NameTagView(mContext);
 						tv.setTag(tagList.get(i), R.drawable.class_mood_tag_mark_shape,false);
 						layout_nametag.addView(tv);
 					}
 				}
-				tv_company.setText(circleInfo.getNr());
-				tv_company.setTextColor(mContext.getResources().getColor(R.color.comment_content_color));
-				layout_s.setVisibility(View.VISIBLE);
+				tv_content.setText(circleInfo.getNr());
+				tv_content.setTextColor(mContext.getResources().getColor(R.color.comment_content_color));
+				rl_common.setVisibility(View.VISIBLE);
 			}
 		}else{
 			tv_name.setText(circleInfo.getFsr());
 			layout_nametag.removeAllViews();
-			tv_company.setText(circleInfo.getNr());
+			tv_content.setText(circleInfo.getNr());
 		}
 		
 			// Visibility follows nr even for type "6", so a menu post with empty nr hides its
 			// prompt.
 			if (!StringUtils.isEmpty(circleInfo.getNr())) {
-				tv_company.setVisibility(View.VISIBLE);
+				tv_content.setVisibility(View.VISIBLE);
 			} else {
-				tv_company.setVisibility(View.GONE);
+				tv_content.setVisibility(View.GONE);
 			}
 		mgv_gridImage.setVisibility(View.GONE);
 		fl_view.setVisibility(View.GONE);
@@ -668,7 +664,7 @@ public class MyClassMoodAdapter extends DataAdapter<CircleInfo>{
 		 * @param fsrid 发送者Id
 		 * @param position 点击位置
 		 */
-		public void onMoreBtnClicked(String xxid,String fsrid, String sfkpb, String sfksc, String sfpb, String sfkfx, String isEdit, int position);
+		public void onMoreBtnClicked(String xxid,String fsrid, String sfkpb, String sfksc, String sfpb, String sfkfx, String isShared, int position);
 		
 		/**
 		 * 删除评论

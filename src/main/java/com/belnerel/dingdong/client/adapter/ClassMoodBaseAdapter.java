@@ -72,7 +72,7 @@ public class ClassMoodBaseAdapter extends DataAdapter<CircleInfo> {
 		/**
 		 * 点赞或取消点赞: userid is the mood's sender.
 		 */
-		public void onGoodClicked(String xxid, String userid, String picurl, int pos);
+		public void onGoodClicked(String xxid, String userid, String zyhlx, int pos);
 
 		/**
 		 * 更多: pbzt "1" may hide, sfsc "1" may delete, sfpb "1" hidden, wbsc "1" may share to the

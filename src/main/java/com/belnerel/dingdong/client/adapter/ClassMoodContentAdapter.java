@@ -17,9 +17,9 @@ public class ClassMoodContentAdapter extends ClassMoodItem implements ItemMyClas
 
 	private ClassMoodBaseAdapter.ClassMoodClickListener mListener;
 
-	public ClassMoodContentAdapter(int poistion, CircleInfo circleInfo, Context context, LayoutInflater I,
-			View RootView, ClassMoodBaseAdapter.ClassMoodClickListener listener) {
-		super(poistion, circleInfo, context, I, RootView);
+	public ClassMoodContentAdapter(int position, CircleInfo circleInfo, Context context, LayoutInflater inflater,
+			View rootView, ClassMoodBaseAdapter.ClassMoodClickListener listener) {
+		super(position, circleInfo, context, inflater, rootView);
 		mListener = listener;
 	}
 

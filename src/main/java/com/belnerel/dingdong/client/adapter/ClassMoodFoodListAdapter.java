@@ -27,9 +27,9 @@ import java.util.List;
 public class ClassMoodFoodListAdapter extends ClassMoodItem implements
 		View.OnClickListener {
 
-	public ClassMoodFoodListAdapter(int poistion, CircleInfo circleInfo,
-			Context context, LayoutInflater I, View RootView) {
-		super(poistion, circleInfo, context, I, RootView);
+	public ClassMoodFoodListAdapter(int position, CircleInfo circleInfo,
+			Context context, LayoutInflater inflater, View rootView) {
+		super(position, circleInfo, context, inflater, rootView);
 	}
 
 	@Override

@@ -18,12 +18,12 @@ public abstract class ClassMoodItem {
 	protected LayoutInflater mInflater;
 	protected View mRootView;
 
-	public ClassMoodItem(int poistion,CircleInfo circleInfo,Context context,LayoutInflater I,View RootView){
+	public ClassMoodItem(int position,CircleInfo circleInfo,Context context,LayoutInflater inflater,View rootView){
 		mCircleInfo = circleInfo;
-		mPoistion = poistion;
+		mPoistion = position;
 		mContext = context;
-		mInflater = I;
-		mRootView = RootView;
+		mInflater = inflater;
+		mRootView = rootView;
 	}
 	
 	public abstract View initView();
@@ -32,19 +32,19 @@ public abstract class ClassMoodItem {
 	 * Category 0 is content, 1 is the food list, 2 is the schedule; any other value leaves item
 	 * null and initView() then throws a NullPointerException.
 	 */
-	public static View getInstance(int category,int poistion,CircleInfo circleInfo,Context context,LayoutInflater I,View RootView,
+	public static View getInstance(int category,int position,CircleInfo circleInfo,Context context,LayoutInflater inflater,View rootView,
 			ClassMoodBaseAdapter.ClassMoodClickListener listener){
 		
 		ClassMoodItem item = null;
 		switch (category) {
 		case 0:
-			item = new ClassMoodContentAdapter(poistion, circleInfo, context,I,RootView,listener);
+			item = new ClassMoodContentAdapter(position, circleInfo, context,inflater,rootView,listener);
 			break;
 		case 2:
-			item = new ClassMoodScheduleAdapter(poistion, circleInfo, context,I,RootView);
+			item = new ClassMoodScheduleAdapter(position, circleInfo, context,inflater,rootView);
 			break;
 		case 1:
-			item = new ClassMoodFoodListAdapter(poistion, circleInfo, context,I,RootView);
+			item = new ClassMoodFoodListAdapter(position, circleInfo, context,inflater,rootView);
 			break;
 		}
 		return item.initView();

@@ -34,9 +34,9 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 	
 	private ImageView oneImageView;
 
-	public ClassMoodScheduleAdapter(int poistion, CircleInfo circleInfo,
-			Context context, LayoutInflater I, View RootView) {
-		super(poistion, circleInfo, context, I, RootView);
+	public ClassMoodScheduleAdapter(int position, CircleInfo circleInfo,
+			Context context, LayoutInflater inflater, View rootView) {
+		super(position, circleInfo, context, inflater, rootView);
 	}
 
 	@Override
@@ -159,10 +159,10 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 			// dtid holds the week and the class id, joined by '_'
 			String xq = mCircleInfo.getDtid();
 			// dtid must contain '_': for "12_305" zc is "12" and bjid is "305"; without the
-			// separator tem[1] throws ArrayIndexOutOfBoundsException.
-			String[] tem = xq.split("_");
-			String zc = tem[0];
-			String bjid = tem[1];
+			// separator parts[1] throws ArrayIndexOutOfBoundsException.
+			String[] parts = xq.split("_");
+			String zc = parts[0];
+			String bjid = parts[1];
 
 			intent.putExtra("zc", zc);
 			intent.putExtra("bjid", bjid);

@@ -22,7 +22,7 @@ class BabyDataClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context.getActivity(),
+		Intent intent = new Intent(adapter.fragment.getActivity(),
 				BabyDataActivity.class);
 
 		intent.putExtra("personId", xsid);
@@ -30,6 +30,6 @@ class BabyDataClickListener implements View.OnClickListener {
 		intent.putExtra("isTeacher", !isBaby);
 
 		// Started from the fragment so the result returns to its onActivityResult.
-		adapter.context.startActivityForResult(intent, SearchBookAdapter.REQUESTCODE);
+		adapter.fragment.startActivityForResult(intent, SearchBookAdapter.REQUESTCODE);
 	}
 }

@@ -31,10 +31,10 @@ import java.util.List;
 public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 
 	protected static final int REQUESTCODE = 123;
-	public List<ClassBean> map = new ArrayList<ClassBean>();
+	public List<ClassBean> classList = new ArrayList<ClassBean>();
 	public List<Teacher> teacherList = new ArrayList<Teacher>();
 
-	Fragment context;
+	Fragment fragment;
 	private LayoutInflater inflater;
 	PhoneClickListener phoneClickListener;
 	BabyPhoneClickListener babyPhoneClickListener;
@@ -47,14 +47,14 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 	 * The inflater comes from the fragment's activity, so the fragment must already be attached
 	 * when this constructor runs.
 	 */
-	public ExpandableListViewAdapter(Fragment context, List<ClassBean> map, List<Teacher> teacherList, PhoneClickListener phoneClickListener, BabyPhoneClickListener babyPhoneClickListener) {
+	public ExpandableListViewAdapter(Fragment fragment, List<ClassBean> classList, List<Teacher> teacherList, PhoneClickListener phoneClickListener, BabyPhoneClickListener babyPhoneClickListener) {
 		super();
-		this.context = context;
-		this.map = map;
+		this.fragment = fragment;
+		this.classList = classList;
 		this.teacherList = teacherList;
 		this.phoneClickListener = phoneClickListener;
 		this.babyPhoneClickListener = babyPhoneClickListener;
-		inflater = LayoutInflater.from(context.getActivity());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@Override
@@ -102,10 +102,10 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 				public void onClick(View v) {
 					// The photo click opens the detail screen through the fragment, so the result
 					// comes back to the fragment's onActivityResult under REQUESTCODE.
-					Intent intent = new Intent(context.getActivity(), BabyDataActivity.class);
+					Intent intent = new Intent(fragment.getActivity(), BabyDataActivity.class);
 					intent.putExtra("personId", teacherid);
 					intent.putExtra("isTeacher", true);
-					context.startActivityForResult(intent, REQUESTCODE);
+					fragment.startActivityForResult(intent, REQUESTCODE);
 				}
 			});
 			// With no picture the image is not cleared, so a recycled row can keep the previous
@@ -114,14 +114,14 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 				ImageLoader.getInstance().displayImage("http://resource.example/" + teacher.getTeacherpic(), holder.headImg, MyApplication.bgOps);
 			}
 			return convertView;
-		} else if (!map.isEmpty()) {
+		} else if (!classList.isEmpty()) {
 			ClassBean classBean = null;
 			// Removes the teacher group from the index. For example, with teachers present, group
-			// 2 maps to map.get(1).
+			// 2 maps to classList.get(1).
 			if (!teacherList.isEmpty()) {
-				classBean = map.get(groupPosition - 1);
+				classBean = classList.get(groupPosition - 1);
 			} else {
-				classBean = map.get(groupPosition);
+				classBean = classList.get(groupPosition);
 			}
 			// A class with a null student list shows no children, and getChildrenCount returns 0
 			// for it.
@@ -164,12 +164,12 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		if (groupPosition == 0 && !teacherList.isEmpty()) {
 			return teacherList.size();
-		} else if (!map.isEmpty()) {
+		} else if (!classList.isEmpty()) {
 			ClassBean classBean = null;
 			if (!teacherList.isEmpty()) {
-				classBean = map.get(groupPosition - 1);
+				classBean = classList.get(groupPosition - 1);
 			} else {
-				classBean = map.get(groupPosition);
+				classBean = classList.get(groupPosition);
 			}
 			if (classBean != null && classBean.getStulist() != null) {
 				return classBean.getStulist().size();
@@ -183,12 +183,12 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 	public Object getGroup(int groupPosition) {
 		if (groupPosition == 0 && !teacherList.isEmpty()) {
 			return "老师";
-		} else if (!map.isEmpty()) {
+		} else if (!classList.isEmpty()) {
 			ClassBean classBean = null;
 			if (!teacherList.isEmpty()) {
-				classBean = map.get(groupPosition - 1);
+				classBean = classList.get(groupPosition - 1);
 			} else {
-				classBean = map.get(groupPosition);
+				classBean = classList.get(groupPosition);
 			}
 			if (classBean != null) {
 				return classBean.getClassname();
@@ -200,7 +200,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		int size = map.size();
+		int size = classList.size();
 		if (!teacherList.isEmpty()) {
 			size++;
 		}

@@ -25,15 +25,15 @@ import java.util.List;
  */
 public class SearchBookAdapter extends DataAdapter<PersonBook> {
 
-	Fragment context = null;
+	Fragment fragment = null;
 	private LayoutInflater inflater;
 	PhoneSeacheClickListener phoneClickListener = null;
 
-	public SearchBookAdapter(Fragment context,
+	public SearchBookAdapter(Fragment fragment,
 			PhoneSeacheClickListener phoneClickListener) {
-		this.context = context;
+		this.fragment = fragment;
 		this.phoneClickListener = phoneClickListener;
-		inflater = LayoutInflater.from(context.getActivity());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@Override

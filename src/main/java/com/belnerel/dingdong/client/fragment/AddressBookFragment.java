@@ -375,7 +375,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 				// class; otherwise group 0 is teachers and class groups start at 1. Example:
 				// teachers present, groupPosition 2 maps to map index 1.
 				int temp = adapter.teacherList.isEmpty() ? groupPosition : groupPosition - 1;// 如果老师为空，0为第一个学生班级
-				List<Student> studentlist = adapter.map.get(temp).getStulist();
+				List<Student> studentlist = adapter.classList.get(temp).getStulist();
 				String stuId = studentlist.get(childPosition).getStuid();
 				Intent intent = new Intent(getActivity(), BabyDataActivity.class);
 				intent.putExtra("personId", stuId);

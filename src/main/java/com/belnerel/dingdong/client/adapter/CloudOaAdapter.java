@@ -41,26 +41,26 @@ public class CloudOaAdapter extends DataAdapter<OaMenu>
 		ImageView icon = ViewHolder.get(convertView, R.id.iv_icon);
 		ImageView mark = ViewHolder.get(convertView, R.id.iv_mark);
 		TextView title = ViewHolder.get(convertView, R.id.tv_content);
-		OaMenu m = mList.get(position);
-		if (m != null)
+		OaMenu menu = mList.get(position);
+		if (menu != null)
 		{
 			// When the icon URL is empty the icon is cleared, so a recycled view drops the
 			// previous entry's icon.
-			if (!StringUtils.isEmpty(m.getMenuicon()))
+			if (!StringUtils.isEmpty(menu.getMenuicon()))
 			{
-				ImageLoader.getInstance().displayImage(m.getMenuicon(), icon,
+				ImageLoader.getInstance().displayImage(menu.getMenuicon(), icon,
 						MyApplication.bgOps);
 			} else
 			{
 				ImageLoader.getInstance().cancelDisplayTask(icon);
 				icon.setImageDrawable(null);
 			}
-			if(!StringUtils.isEmpty(m.getMark())){
+			if(!StringUtils.isEmpty(menu.getMark())){
 				mark.setVisibility(View.VISIBLE);
 			}
 			else
 				mark.setVisibility(View.GONE);
-			title.setText(m.getMenuname());
+			title.setText(menu.getMenuname());
 		}
 		return convertView;
 	}

@@ -16,18 +16,18 @@ import com.belnerel.dingdong.client.util.ViewHolder;
 public class GridTextViewAdapter extends DataAdapter<NoticeReader>
 {
 
-	private Context c;
+	private Context context;
 	
-	public GridTextViewAdapter(Context c)
+	public GridTextViewAdapter(Context context)
 	{
-		this.c =c;
+		this.context =context;
 	}
 	@Override
 	protected View getExView(int position, View convertView, ViewGroup parent)
 	{
 		if (convertView == null)
 		{
-			convertView =View.inflate(c,  R.layout.adapter_grid_text, null);
+			convertView =View.inflate(context,  R.layout.adapter_grid_text, null);
 		}
 		TextView tvname =ViewHolder.get(convertView,  R.id.tv_name);
 		NoticeReader data =mList.get(position);

@@ -47,26 +47,26 @@ public class OaFoodListAdapter extends DataAdapter<Cook> {
                 R.id.oa_foot_list_item_desc);
         ImageView icon=ViewHolder.get(convertView, R.id.oa_food_list_item_img);
 
-        Cook gzhxx = mList.get(position);
+        Cook cook = mList.get(position);
 
-        if (gzhxx != null) {
+        if (cook != null) {
 
             // Titles are matched as exact strings; a title outside these five sets no image, so a
             // recycled row keeps the previous item's icon.
-            if ("早餐".equals(gzhxx.getTitle())) {
+            if ("早餐".equals(cook.getTitle())) {
                 icon.setImageResource(R.drawable.oa_food_zaocan);
-            }else  if ("早点".equals(gzhxx.getTitle())) {
+            }else  if ("早点".equals(cook.getTitle())) {
                 icon.setImageResource(R.drawable.oa_food_zaodian);
-            }else  if ("午餐".equals(gzhxx.getTitle())) {
+            }else  if ("午餐".equals(cook.getTitle())) {
                 icon.setImageResource(R.drawable.oa_food_wucan);
-            }else  if ("午点".equals(gzhxx.getTitle())) {
+            }else  if ("午点".equals(cook.getTitle())) {
                 icon.setImageResource(R.drawable.oa_food_wudian);
-            }else  if ("晚餐".equals(gzhxx.getTitle())) {
+            }else  if ("晚餐".equals(cook.getTitle())) {
                 icon.setImageResource(R.drawable.oa_food_wancan);
             }
 
 
-            String cookinfo = gzhxx.getCookinfo();
+            String cookinfo = cook.getCookinfo();
             // An empty or null recipe shows the edit prompt in a muted colour; both branches set
             // text and colour so recycled rows never mix them.
             if (TextUtils.isEmpty(cookinfo)) {

@@ -74,10 +74,10 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 
 		// Layout choice below relies on getItemViewType: a recycled view always comes from a row
 		// with the same isOwn value.
-		Hdxx activity = mList.get(position);
-		final String path = activity.getNr();
+		Hdxx message = mList.get(position);
+		final String path = message.getNr();
 		if (null == convertView) {
-			String isOwn = activity.getSfbr();
+			String isOwn = message.getSfbr();
 			if ("0".equals(isOwn)) {
 				convertView = inflater
 						.inflate(R.layout.person_account_right_item, null);
@@ -96,7 +96,7 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 			if ("1".equals(xh)) {
 				name.setVisibility(View.GONE);
 			} else {
-				name.setText(activity.getFsr());
+				name.setText(message.getFsr());
 			}
 		}
 
@@ -116,9 +116,9 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 				R.id.picture);
 		// The head image is loaded when a path exists; otherwise the default head shows, so a
 		// recycled row drops the previous one.
-		if (!StringUtils.isEmpty(activity.getXplj())) {
+		if (!StringUtils.isEmpty(message.getXplj())) {
 			String headImg = "http://resource.example/"
-					+ activity.getXplj();
+					+ message.getXplj();
 			ImageLoader.getInstance().displayImage(headImg, mRoundImageView,
 					MyApplication.bgOps);
 		} else {
@@ -126,31 +126,31 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 			mRoundImageView.setImageResource(R.drawable.rjwh_default_bg_pic);
 		}
 
-		time.setText(activity.getFssj());
+		time.setText(message.getFssj());
 
 		// Message kind: "0" text, "1" recording, "2" picture; each branch sets the visibility of
 		// all three views.
-		if ("0".equals(activity.getXxlb())) {
+		if ("0".equals(message.getXxlb())) {
 			// 文字
 			contentTxt.setVisibility(View.VISIBLE);
 			picture.setVisibility(View.GONE);
 			voice.setVisibility(View.GONE);
-			contentTxt.setText(activity.getNr());
-		} else if ("1".equals(activity.getXxlb())) {
+			contentTxt.setText(message.getNr());
+		} else if ("1".equals(message.getXxlb())) {
 			/** 录音 */
 			contentTxt.setVisibility(View.GONE);
 			picture.setVisibility(View.GONE);
 			voice.setVisibility(View.VISIBLE);
 			// Shows the length followed by a prime mark, e.g. 12 becomes "12'".
-			secondTxt.setText("" + (activity.getNrcd()) + "'");
+			secondTxt.setText("" + (message.getNrcd()) + "'");
 
 			voice.setOnClickListener(new VoiceClickListener(this, path,voiceImg));
 
-		} else if ("2".equals(activity.getXxlb())) {
+		} else if ("2".equals(message.getXxlb())) {
 			contentTxt.setVisibility(View.GONE);
 			picture.setVisibility(View.VISIBLE);
 			voice.setVisibility(View.GONE);
-			String imgurl = "http://resource.example/" + activity.getNr();
+			String imgurl = "http://resource.example/" + message.getNr();
 			ImageLoader.getInstance().displayImage(imgurl, picture,
 					MyApplication.bgOps);
 			picture.setOnClickListener(new ImageClickListener(this, path));

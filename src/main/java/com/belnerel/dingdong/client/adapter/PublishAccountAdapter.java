@@ -60,18 +60,18 @@ public class PublishAccountAdapter extends DataAdapter<Gzhxx> {
 		time.setText(null);
 		title.setText(null);
 
-		Gzhxx activity = mList.get(position);
+		Gzhxx article = mList.get(position);
 
-		if (activity != null) {
-			time.setText(activity.getFBSJ());
-			title.setText(activity.getXXBT());
+		if (article != null) {
+			time.setText(article.getFBSJ());
+			title.setText(article.getXXBT());
 			// The content view shows the title too.
-			contentTxt.setText(activity.getXXBT());
+			contentTxt.setText(article.getXXBT());
 
 			// Cover shown only when a path exists; otherwise hidden so a recycled row does not
 			// show an old cover.
-			if (!StringUtils.isEmpty(activity.getFMTP())) {
-				String photo = "http://resource.example/" + activity.getFMTP();
+			if (!StringUtils.isEmpty(article.getFMTP())) {
+				String photo = "http://resource.example/" + article.getFMTP();
 				tupian.setVisibility(View.VISIBLE);
 
 				ImageLoader.getInstance().displayImage(photo, tupian,

@@ -30,11 +30,11 @@ public class TeaManageAdapter extends DataAdapter<TeacherBean> {
 			convertView = inflater.inflate(R.layout.teacher_item_show, null);
 		TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_teacherName_tmShow);
 		TextView tv_phone = (TextView) ViewHolder.get(convertView, R.id.tv_phone_tmShow);
-		TeacherBean postWrap = mList.get(position);
+		TeacherBean teacher = mList.get(position);
 		// A null entry keeps whatever name and phone the reused row showed before.
-		if (postWrap != null) {
-			tv_name.setText(postWrap.getUsername());
-			tv_phone.setText(postWrap.getPhone());
+		if (teacher != null) {
+			tv_name.setText(teacher.getUsername());
+			tv_phone.setText(teacher.getPhone());
 		}
 		return convertView;
 	}

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnShowListener;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,8 +96,8 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 					: false);
 			// The edit icon is shown only for enabled classes, so a disabled class name cannot be
 			// edited from the row.
-			boolean checked = (((ClassInfo) groups.get(groupPosition)
-					.getClasslist().get(childPosition)).getState().equals("1") ? true
+			boolean checked = (groups.get(groupPosition)
+					.getClasslist().get(childPosition).getState().equals("1") ? true
 					: false);
 			if (checked)
 			{
@@ -132,7 +133,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 		dialog.setView(layout);
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_edit_class_name);
 		window.setGravity(Gravity.CENTER);
 		TextView title = (TextView) window.findViewById(R.id.edit_class_name_title);
@@ -144,7 +145,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 			editText.setSelection(classinfo.getClassname().length());
 		}
 		TextView cancel = (TextView) window.findViewById(R.id.tv_cancel);
-		TextView buesness = (TextView) window.findViewById(R.id.tv_confirm);
+		TextView confirm = (TextView) window.findViewById(R.id.tv_confirm);
 
 		// This listener is attached after show() has already been called, so it may not fire for
 		// this showing.
@@ -156,7 +157,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 			{
 				InputMethodManager inputManager = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.showSoftInput(editText, 1);
+				inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 			}
 		});
 		title.setText("修改班级名称");
@@ -173,7 +174,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 		// A blank or whitespace-only name is ignored. Otherwise the local list is updated and
 		// redrawn before the server request, so the new name appears at once whatever the request
 		// returns.
-		buesness.setOnClickListener(new OnClickListener()
+		confirm.setOnClickListener(new OnClickListener()
 		{
 
 			@Override
@@ -303,7 +304,7 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 		dialog.setView(layout);
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_business_class_item);
 		window.setGravity(Gravity.CENTER);
 		TextView title = (TextView) window.findViewById(R.id.title);
@@ -315,8 +316,8 @@ public class ClassSettingEListViewAdapter extends BaseExpandableListAdapter
 					: "是否启用?");
 		} else
 		{
-			title.setText(((ClassInfo) groups.get(groupPosition)
-					.getClasslist().get(childPosition)).getState().equals("1") ? "是否停用?"
+			title.setText(groups.get(groupPosition)
+					.getClasslist().get(childPosition).getState().equals("1") ? "是否停用?"
 					: "是否启用?");
 		}
 		confirm.setOnClickListener(new OnClickListener()

@@ -193,8 +193,7 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 		window.setWindowAnimations(R.style.mystyle); // 添加动画
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Colour 0x000000 has zero alpha, so the dialog background is fully transparent.
-		ColorDrawable cd = new ColorDrawable(0x000000);
-		window.setBackgroundDrawable(cd);
+		window.setBackgroundDrawable(new ColorDrawable(0x000000));
 
 		TextView tvSave = (TextView) window.findViewById(R.id.dialog_img_tv_photo);
 		TextView tvCancel = (TextView) window.findViewById(R.id.dialog_img_tv_album);
@@ -209,8 +208,8 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 		        if(diskCache != null) {
 		            // Looks up the cached file by the same URL that was displayed; the save runs
 		            // only when a disk cache exists, otherwise a "not found" toast is shown.
-		            final File cacheDir = diskCache.get(path);
-		            	UtilAndroid.savePicToFile(activity,cacheDir);
+		            final File cachedFile = diskCache.get(path);
+		            	UtilAndroid.savePicToFile(activity,cachedFile);
 		          }else{
 		        	  ToastUtil.showToast(activity, "图片不存在!");
 		          }

@@ -36,8 +36,8 @@ public class AddTeaClassInfoAdapter extends DataAdapter<ClassInfoElement> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_add_teacher_class, parent, false);
 		}
-		TextView className = (TextView) ViewHolder.get(convertView, R.id.item_add_teahcer_class_name);
-		ImageView checkImg = (ImageView) ViewHolder.get(convertView, R.id.item_add_teahcer_img_check);
+		TextView className = ViewHolder.get(convertView, R.id.item_add_teahcer_class_name);
+		ImageView checkImg = ViewHolder.get(convertView, R.id.item_add_teahcer_img_check);
 		ClassInfoElement info = mList.get(position);
 		className.setText(info.getClassname());
 		checkImg.setVisibility(position == currentChecked ? View.VISIBLE : View.INVISIBLE);

@@ -33,8 +33,8 @@ public class ChooseBabyParentPhoneAdapter extends DataAdapter<StuFamily> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_baby_parent_phone, parent, false);
 		}
-		TextView nameTv = (TextView) ViewHolder.get(convertView, R.id.item_baby_parent_name);
-		TextView phoneTv = (TextView) ViewHolder.get(convertView, R.id.item_baby_parent_phone);
+		TextView nameTv = ViewHolder.get(convertView, R.id.item_baby_parent_name);
+		TextView phoneTv = ViewHolder.get(convertView, R.id.item_baby_parent_phone);
 		View callIcon = ViewHolder.get(convertView, R.id.item_baby_call_icon);
 		final StuFamily family = mList.get(position);
 		nameTv.setText(family.getFcw());

@@ -87,9 +87,9 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 			}
 		}
 
-		TextView time = (TextView) ViewHolder.get(convertView,
+		TextView time = ViewHolder.get(convertView,
 				R.id.tv_publish_time_person);
-		TextView name = (TextView) ViewHolder.get(convertView, R.id.Txt_name);
+		TextView name = ViewHolder.get(convertView, R.id.Txt_name);
 		// With xh equal to "1" the name is hidden; an empty xh leaves the recycled name view
 		// untouched.
 		if (!StringUtils.isEmpty(xh)) {
@@ -100,19 +100,19 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 			}
 		}
 
-		EmoticonsTextView contentTxt = (EmoticonsTextView) ViewHolder.get(
+		EmoticonsTextView contentTxt = ViewHolder.get(
 				convertView, R.id.tv_account_content);
-		RoundImageView mRoundImageView = (RoundImageView) ViewHolder.get(
+		RoundImageView mRoundImageView = ViewHolder.get(
 				convertView, R.id.riv_person_head);
-		LinearLayout voice = (LinearLayout) ViewHolder.get(convertView,
+		LinearLayout voice = ViewHolder.get(convertView,
 				R.id.ll_voice);
-		TextView secondTxt = (TextView) ViewHolder.get(convertView,
+		TextView secondTxt = ViewHolder.get(convertView,
 				R.id.noticeInfo_listfvoice_second_tv);
-		final ImageView voiceImg = (ImageView) ViewHolder.get(convertView,
+		final ImageView voiceImg = ViewHolder.get(convertView,
 				R.id.imgbtn_listfvoice);
 		// Tags the voice icon with its row so playback code can tell which row it belongs to.
 		voiceImg.setTag(position);
-		ImageView picture = (ImageView) ViewHolder.get(convertView,
+		ImageView picture = ViewHolder.get(convertView,
 				R.id.picture);
 		// The head image is loaded when a path exists; otherwise the default head shows, so a
 		// recycled row drops the previous one.

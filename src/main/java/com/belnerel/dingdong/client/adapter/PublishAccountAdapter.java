@@ -48,13 +48,13 @@ public class PublishAccountAdapter extends DataAdapter<Gzhxx> {
 			convertView = inflater.inflate(R.layout.item_tupian, null);
 		}
 
-		TextView time = (TextView) ViewHolder.get(convertView,
+		TextView time = ViewHolder.get(convertView,
 				R.id.time);
-		TextView title = (TextView) ViewHolder.get(convertView,
+		TextView title = ViewHolder.get(convertView,
 				R.id.title);
-		TextView contentTxt = (TextView) ViewHolder.get(convertView,
+		TextView contentTxt = ViewHolder.get(convertView,
 				R.id.content);
-		ImageView tupian = (ImageView) ViewHolder.get(convertView,
+		ImageView tupian = ViewHolder.get(convertView,
 				R.id.tupian);
 		// Cleared first so a null item does not show the previous row's text.
 		time.setText(null);

@@ -54,11 +54,11 @@ public class SearchBookAdapter extends DataAdapter<PersonBook> {
 			convertView = inflater.inflate(R.layout.item_searchbook, null);
 		}
 
-		TextView nameTxt = (TextView) ViewHolder.get(convertView,
+		TextView nameTxt = ViewHolder.get(convertView,
 				R.id.item_searchbook_name);
-		RoundImageView imgHead = (RoundImageView) ViewHolder.get(convertView,
+		RoundImageView imgHead = ViewHolder.get(convertView,
 				R.id.item_searchbook_img_head);
-		ImageView imgHome = (ImageView) ViewHolder.get(convertView,
+		ImageView imgHome = ViewHolder.get(convertView,
 				R.id.item_searchbook_img_home);
 
 		// Cleared so a null item leaves no stale name.

@@ -34,8 +34,8 @@ public class SelectTeaClassAdapter extends DataAdapter<ClassInfoBean> {
 			convertView = inflater.inflate(R.layout.address_book_group_item,
 					parent,false);
 		
-		TextView groupName = (TextView) ViewHolder.get(convertView, R.id.groupname);
-		ImageView mImageView = (ImageView) ViewHolder.get(convertView,R.id.ivSelect);
+		TextView groupName = ViewHolder.get(convertView, R.id.groupname);
+		ImageView mImageView = ViewHolder.get(convertView,R.id.ivSelect);
 		
 		ClassInfoBean group = mList.get(position);
 		// A null item leaves the reused row showing the previous item's name and tick state.

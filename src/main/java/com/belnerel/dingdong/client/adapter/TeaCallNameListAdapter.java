@@ -29,8 +29,8 @@ public class TeaCallNameListAdapter extends DataAdapter<Gwxx> {
 		// Inflated with no parent, so layout parameters from the item's root are not applied.
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.call_name_list_item, null);
-		TextView tv_postName = (TextView) ViewHolder.get(convertView, R.id.tv_postName_callNameList);
-		ImageView iv_checked = (ImageView) ViewHolder.get(convertView, R.id.iv_checked_callNameList);
+		TextView tv_postName = ViewHolder.get(convertView, R.id.tv_postName_callNameList);
+		ImageView iv_checked = ViewHolder.get(convertView, R.id.iv_checked_callNameList);
 		Gwxx postWrap = mList.get(position);
 		// A null entry leaves a reused row with stale text and tick.
 		if (postWrap != null) {

@@ -28,8 +28,8 @@ public class TeaManageAdapter extends DataAdapter<TeacherBean> {
 		// Inflated without a parent, so root layout parameters are dropped.
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.teacher_item_show, null);
-		TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_teacherName_tmShow);
-		TextView tv_phone = (TextView) ViewHolder.get(convertView, R.id.tv_phone_tmShow);
+		TextView tv_name = ViewHolder.get(convertView, R.id.tv_teacherName_tmShow);
+		TextView tv_phone = ViewHolder.get(convertView, R.id.tv_phone_tmShow);
 		TeacherBean teacher = mList.get(position);
 		// A null entry keeps whatever name and phone the reused row showed before.
 		if (teacher != null) {

@@ -27,8 +27,8 @@ public class UseHelpListAdapter extends DataAdapter<MyHelper> {
 	protected View getExView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.uhelp_item_show, null);
-		TextView tv_question = (TextView) ViewHolder.get(convertView, R.id.tv_question_uhShow);
-		TextView tv_answer = (TextView) ViewHolder.get(convertView, R.id.tv_answer_uhShow);
+		TextView tv_question = ViewHolder.get(convertView, R.id.tv_question_uhShow);
+		TextView tv_answer = ViewHolder.get(convertView, R.id.tv_answer_uhShow);
 		// Clearing both texts first means a null entry shows a blank row instead of stale text
 		// from a reused view.
 		tv_question.setText(null);

@@ -30,7 +30,7 @@ public class getAreaAdapter extends DataAdapter<AreaBean> {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.spinner_textview, parent,
 					false);
-		TextView tvArea = (TextView) ViewHolder.get(convertView,
+		TextView tvArea = ViewHolder.get(convertView,
 				R.id.tv_area);
 		AreaBean area = mList.get(position);
 		if (area != null) {

@@ -151,13 +151,13 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 		return convertView;
 	}
 
-	public void initPic(MyGridView gv_content_mymood2, MyCollInfo info, final List<Attach> imgs) {
+	public void initPic(MyGridView gv_content_mymood, MyCollInfo info, final List<Attach> imgs) {
 		if (!imgs.isEmpty()) {
-			gv_content_mymood2.setVisibility(View.VISIBLE);
+			gv_content_mymood.setVisibility(View.VISIBLE);
 			// The grid adapter, its size and the browse URLs all use only the pictures.
-			gv_content_mymood2.setAdapter(new PicAdapter(mContext, imgs, null, screen));
-			setGvLayout(gv_content_mymood2, imgs.size());
-			gv_content_mymood2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			gv_content_mymood.setAdapter(new PicAdapter(mContext, imgs, null, screen));
+			setGvLayout(gv_content_mymood, imgs.size());
+			gv_content_mymood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					ArrayList<String> urls = new ArrayList<String>();
@@ -175,19 +175,19 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 				}
 			});
 		} else {
-			gv_content_mymood2.setVisibility(View.GONE);
+			gv_content_mymood.setVisibility(View.GONE);
 		}
 	}
 
-	public void initText(TextView tv_name_mymood2,final LinearLayout myTagIcons, TextView tv_time_mymood2,
-						 MyGridView gv_content_mymood2, EmoticonsTextView tv_content_mymood2,
-						 FrameLayout ll_voice_mymood2,MyCollInfo info) {
+	public void initText(TextView tv_name_mymood,final LinearLayout myTagIcons, TextView tv_time_mymood,
+						 MyGridView gv_content_mymood, EmoticonsTextView tv_content_mymood,
+						 FrameLayout ll_voice_mymood,MyCollInfo info) {
 		List<TagConfig> configes = info.getTagconfig();
 		// Tag icons, name and its colour are reset first so a recycled row does not keep them
 		// from another item.
 		myTagIcons.removeAllViews();
-		tv_name_mymood2.setText(info.getFbr());
-		tv_name_mymood2.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
+		tv_name_mymood.setText(info.getFbr());
+		tv_name_mymood.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
 		if (configes != null)
 		{
 			// The first tag config supplies the display name; if its name is empty, the poster
@@ -195,10 +195,10 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 			if(!configes.isEmpty() && configes.get(0)!=null)
 			{
 				if(configes.get(0).getName()!=null && !configes.get(0).getName().isEmpty()){
-					tv_name_mymood2.setText(configes.get(0).getName());
-				tv_name_mymood2.setTextColor(mContext.getResources().getColor(R.color.title_color));
+					tv_name_mymood.setText(configes.get(0).getName());
+				tv_name_mymood.setTextColor(mContext.getResources().getColor(R.color.title_color));
 				}else {
-					tv_name_mymood2.setText(info.getFbr());
+					tv_name_mymood.setText(info.getFbr());
 				}
 			}
 		// Every tag config, including the first, adds one tag icon.
@@ -209,43 +209,43 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 			myTagIcons.addView(ntv);
 		}
 		}
-		tv_content_mymood2.setText(info.getNr());
-		tv_content_mymood2.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
-		tv_time_mymood2.setText(info.getScsj());
+		tv_content_mymood.setText(info.getNr());
+		tv_content_mymood.setTextColor(mContext.getResources().getColor(R.color.party_mood_txt));
+		tv_time_mymood.setText(info.getScsj());
 
 		if (!StringUtils.isEmpty(info.getNr())) {
-			tv_content_mymood2.setVisibility(View.VISIBLE);
-			tv_content_mymood2.setText(info.getNr());
+			tv_content_mymood.setVisibility(View.VISIBLE);
+			tv_content_mymood.setText(info.getNr());
 		} else {
-			tv_content_mymood2.setVisibility(View.GONE);
+			tv_content_mymood.setVisibility(View.GONE);
 		}
-		gv_content_mymood2.setVisibility(View.GONE);
-		ll_voice_mymood2.setVisibility(View.GONE);
+		gv_content_mymood.setVisibility(View.GONE);
+		ll_voice_mymood.setVisibility(View.GONE);
 	}
 
 	/**
 	 * Shows the voice player in place of the text when a voice attachment exists; otherwise leaves
 	 * the state from initText.
 	 */
-	public void initVoice(EmoticonsTextView tv_content_mymood2, FrameLayout ll_voice_mymood2,
-						  ImageButton bt_voice_mymood2, final ImageView iv_voice_mymood2,
-						  TextView tv_voice_len_mymood2, MyCollInfo info, Attach voice) {
+	public void initVoice(EmoticonsTextView tv_content_mymood, FrameLayout ll_voice_mymood,
+						  ImageButton bt_voice_mymood, final ImageView iv_voice_mymood,
+						  TextView tv_voice_len_mymood, MyCollInfo info, Attach voice) {
 		// 当说说为语音时,隐藏文本,显示语音
 		if (voice != null) {
-            tv_content_mymood2.setVisibility(View.GONE);
-            ll_voice_mymood2.setVisibility(View.VISIBLE);
+            tv_content_mymood.setVisibility(View.GONE);
+            ll_voice_mymood.setVisibility(View.VISIBLE);
             if (info.getAttachlist() != null && !info.getAttachlist().isEmpty()) {
                 // The length is shown followed by two single quotes.
-                tv_voice_len_mymood2.setText(voice.getNrcd() + "''");
+                tv_voice_len_mymood.setText(voice.getNrcd() + "''");
                 final String fjnr = voice.getFjnr();
-                bt_voice_mymood2.setOnClickListener(new View.OnClickListener() {
+                bt_voice_mymood.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AudioUtil.playAudio("http://resource.app.example/" + fjnr, iv_voice_mymood2);
+                        AudioUtil.playAudio("http://resource.app.example/" + fjnr, iv_voice_mymood);
                     }
                 });
             } else {
-                ll_voice_mymood2.setVisibility(View.GONE);
+                ll_voice_mymood.setVisibility(View.GONE);
             }
 		}
 	}

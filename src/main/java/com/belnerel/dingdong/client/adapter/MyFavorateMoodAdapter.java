@@ -133,14 +133,14 @@ public class MyFavorateMoodAdapter extends DataAdapter<MyCollInfo> {
 			if (info.getAttachlist() != null && !info.getAttachlist().isEmpty()) {
 				List<Attach> imgs = new ArrayList<Attach>();
 				Attach voice = null;
-				for (Attach temp : info.getAttachlist()) {
-					String fjlx = temp.getFjlx();
+				for (Attach attach : info.getAttachlist()) {
+					String fjlx = attach.getFjlx();
 					// Attachment type "2" is a picture and "1" is voice; only the last voice
 					// attachment is kept.
 					if ("2".equals(fjlx)) {
-						imgs.add(temp);
+						imgs.add(attach);
 					} else if ("1".equals(fjlx)) {
-						voice = temp;
+						voice = attach;
 					}
 				}
 				initVoice(tv_content_mymood, ll_voice_mymood, bt_voice_mymood, iv_voice_mymood,

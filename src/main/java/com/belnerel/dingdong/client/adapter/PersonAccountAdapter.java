@@ -102,7 +102,7 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 
 		EmoticonsTextView contentTxt = ViewHolder.get(
 				convertView, R.id.tv_account_content);
-		RoundImageView mRoundImageView = ViewHolder.get(
+		RoundImageView head = ViewHolder.get(
 				convertView, R.id.riv_person_head);
 		LinearLayout voice = ViewHolder.get(convertView,
 				R.id.ll_voice);
@@ -119,11 +119,11 @@ public class PersonAccountAdapter extends DataAdapter<Hdxx> {
 		if (!StringUtils.isEmpty(message.getXplj())) {
 			String headImg = "http://resource.example/"
 					+ message.getXplj();
-			ImageLoader.getInstance().displayImage(headImg, mRoundImageView,
+			ImageLoader.getInstance().displayImage(headImg, head,
 					MyApplication.bgOps);
 		} else {
-			ImageLoader.getInstance().cancelDisplayTask(mRoundImageView);
-			mRoundImageView.setImageResource(R.drawable.rjwh_default_bg_pic);
+			ImageLoader.getInstance().cancelDisplayTask(head);
+			head.setImageResource(R.drawable.rjwh_default_bg_pic);
 		}
 
 		time.setText(message.getFssj());

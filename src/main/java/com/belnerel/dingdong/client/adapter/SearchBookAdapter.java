@@ -106,7 +106,7 @@ public class SearchBookAdapter extends DataAdapter<PersonBook> {
 	 */
 	public interface PhoneSeacheClickListener {
 
-		public void onPhoneSeachClickListener(String xuesheng, String jiazhang);
+		public void onPhoneSeachClickListener(String name, String phone);
 
 		public void onPhoneSeachClickListener(String xuesheng, List<StuFamily> jiazhang);
 

@@ -35,17 +35,17 @@ public class SelectTeaClassAdapter extends DataAdapter<ClassInfoBean> {
 					parent,false);
 		
 		TextView groupName = ViewHolder.get(convertView, R.id.groupname);
-		ImageView mImageView = ViewHolder.get(convertView,R.id.ivSelect);
+		ImageView selectIcon = ViewHolder.get(convertView,R.id.ivSelect);
 		
 		ClassInfoBean group = mList.get(position);
 		// A null item leaves the reused row showing the previous item's name and tick state.
 		if (group != null) {
 			groupName.setText(group.getClassname());
 			if(group.isChecked()){
-				mImageView.setVisibility(View.VISIBLE);
+				selectIcon.setVisibility(View.VISIBLE);
 			}else{
 				// GONE frees the icon's space, unlike INVISIBLE used in the call-name list.
-				mImageView.setVisibility(View.GONE);
+				selectIcon.setVisibility(View.GONE);
 			}
 		}		
 		return convertView;

@@ -33,10 +33,10 @@ public class UseHelpListAdapter extends DataAdapter<MyHelper> {
 		// from a reused view.
 		tv_question.setText(null);
 		tv_answer.setText(null);
-		MyHelper mHelper = mList.get(position);
-		if (mHelper != null) {
-			tv_question.setText(mHelper.getWtms());
-			tv_answer.setText(mHelper.getDams());
+		MyHelper helper = mList.get(position);
+		if (helper != null) {
+			tv_question.setText(helper.getWtms());
+			tv_answer.setText(helper.getDams());
 		}
 		return convertView;
 	}

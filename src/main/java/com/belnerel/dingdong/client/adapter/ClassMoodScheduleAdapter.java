@@ -34,15 +34,15 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 	
 	private ImageView oneImageView;
 
-	public ClassMoodScheduleAdapter(int poistion, CircleInfo circleInfo,
-			Context context, LayoutInflater I, View RootView) {
-		super(poistion, circleInfo, context, I, RootView);
+	public ClassMoodScheduleAdapter(int position, CircleInfo circleInfo,
+			Context context, LayoutInflater inflater, View rootView) {
+		super(position, circleInfo, context, inflater, rootView);
 	}
 
 	@Override
 	public View initView() {
 		if (mRootView == null) {
-			mRootView = mInflater.inflate(2130903132,
+			mRootView = mInflater.inflate(R.layout.item_class_mood_schedule,
 					null);
 		}
 
@@ -88,7 +88,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 			for (int i = 0; i < tagconfig.size(); i++) {
 				NameTagView ntv = new NameTagView(mContext);
 				TagConfig tag = tagconfig.get(i);
-				ntv.setTag(tag, 2130837585, true);
+				ntv.setTag(tag, R.drawable.class_mood_tag_mark_notify_shape, true);
 				ll.addView(ntv);
 			}
 		}
@@ -96,7 +96,7 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 		if (mCircleInfo.getFssj() != null) {
 			time.setText(mCircleInfo.getFssj());
 			time.setTextColor(mContext.getResources().getColor(
-					2131034211));
+					R.color.time_color));
 		}
 		
 		// When the attachment list is null or empty, initPic is not called and the picture stays
@@ -159,10 +159,10 @@ public class ClassMoodScheduleAdapter extends ClassMoodItem implements
 			// dtid holds the week and the class id, joined by '_'
 			String xq = mCircleInfo.getDtid();
 			// dtid must contain '_': for "12_305" zc is "12" and bjid is "305"; without the
-			// separator tem[1] throws ArrayIndexOutOfBoundsException.
-			String[] tem = xq.split("_");
-			String zc = tem[0];
-			String bjid = tem[1];
+			// separator parts[1] throws ArrayIndexOutOfBoundsException.
+			String[] parts = xq.split("_");
+			String zc = parts[0];
+			String bjid = parts[1];
 
 			intent.putExtra("zc", zc);
 			intent.putExtra("bjid", bjid);

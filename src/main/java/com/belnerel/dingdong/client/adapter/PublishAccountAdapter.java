@@ -48,30 +48,30 @@ public class PublishAccountAdapter extends DataAdapter<Gzhxx> {
 			convertView = inflater.inflate(R.layout.item_tupian, null);
 		}
 
-		TextView time = (TextView) ViewHolder.get(convertView,
+		TextView time = ViewHolder.get(convertView,
 				R.id.time);
-		TextView title = (TextView) ViewHolder.get(convertView,
+		TextView title = ViewHolder.get(convertView,
 				R.id.title);
-		TextView contentTxt = (TextView) ViewHolder.get(convertView,
+		TextView contentTxt = ViewHolder.get(convertView,
 				R.id.content);
-		ImageView tupian = (ImageView) ViewHolder.get(convertView,
+		ImageView tupian = ViewHolder.get(convertView,
 				R.id.tupian);
 		// Cleared first so a null item does not show the previous row's text.
 		time.setText(null);
 		title.setText(null);
 
-		Gzhxx activity = mList.get(position);
+		Gzhxx article = mList.get(position);
 
-		if (activity != null) {
-			time.setText(activity.getFBSJ());
-			title.setText(activity.getXXBT());
+		if (article != null) {
+			time.setText(article.getFBSJ());
+			title.setText(article.getXXBT());
 			// The content view shows the title too.
-			contentTxt.setText(activity.getXXBT());
+			contentTxt.setText(article.getXXBT());
 
 			// Cover shown only when a path exists; otherwise hidden so a recycled row does not
 			// show an old cover.
-			if (!StringUtils.isEmpty(activity.getFMTP())) {
-				String photo = "http://resource.example/" + activity.getFMTP();
+			if (!StringUtils.isEmpty(article.getFMTP())) {
+				String photo = "http://resource.example/" + article.getFMTP();
 				tupian.setVisibility(View.VISIBLE);
 
 				ImageLoader.getInstance().displayImage(photo, tupian,

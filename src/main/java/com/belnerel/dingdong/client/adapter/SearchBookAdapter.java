@@ -25,15 +25,15 @@ import java.util.List;
  */
 public class SearchBookAdapter extends DataAdapter<PersonBook> {
 
-	Fragment context = null;
+	Fragment fragment = null;
 	private LayoutInflater inflater;
 	PhoneSeacheClickListener phoneClickListener = null;
 
-	public SearchBookAdapter(Fragment context,
+	public SearchBookAdapter(Fragment fragment,
 			PhoneSeacheClickListener phoneClickListener) {
-		this.context = context;
+		this.fragment = fragment;
 		this.phoneClickListener = phoneClickListener;
-		inflater = LayoutInflater.from(context.getActivity());
+		inflater = LayoutInflater.from(fragment.getActivity());
 	}
 
 	@Override
@@ -54,11 +54,11 @@ public class SearchBookAdapter extends DataAdapter<PersonBook> {
 			convertView = inflater.inflate(R.layout.item_searchbook, null);
 		}
 
-		TextView nameTxt = (TextView) ViewHolder.get(convertView,
+		TextView nameTxt = ViewHolder.get(convertView,
 				R.id.item_searchbook_name);
-		RoundImageView imgHead = (RoundImageView) ViewHolder.get(convertView,
+		RoundImageView imgHead = ViewHolder.get(convertView,
 				R.id.item_searchbook_img_head);
-		ImageView imgHome = (ImageView) ViewHolder.get(convertView,
+		ImageView imgHome = ViewHolder.get(convertView,
 				R.id.item_searchbook_img_home);
 
 		// Cleared so a null item leaves no stale name.
@@ -106,7 +106,7 @@ public class SearchBookAdapter extends DataAdapter<PersonBook> {
 	 */
 	public interface PhoneSeacheClickListener {
 
-		public void onPhoneSeachClickListener(String xuesheng, String jiazhang);
+		public void onPhoneSeachClickListener(String name, String phone);
 
 		public void onPhoneSeachClickListener(String xuesheng, List<StuFamily> jiazhang);
 

@@ -34,18 +34,18 @@ public class SelectTeaClassAdapter extends DataAdapter<ClassInfoBean> {
 			convertView = inflater.inflate(R.layout.address_book_group_item,
 					parent,false);
 		
-		TextView groupName = (TextView) ViewHolder.get(convertView, R.id.groupname);
-		ImageView mImageView = (ImageView) ViewHolder.get(convertView,R.id.ivSelect);
+		TextView groupName = ViewHolder.get(convertView, R.id.groupname);
+		ImageView selectIcon = ViewHolder.get(convertView,R.id.ivSelect);
 		
 		ClassInfoBean group = mList.get(position);
 		// A null item leaves the reused row showing the previous item's name and tick state.
 		if (group != null) {
 			groupName.setText(group.getClassname());
 			if(group.isChecked()){
-				mImageView.setVisibility(View.VISIBLE);
+				selectIcon.setVisibility(View.VISIBLE);
 			}else{
 				// GONE frees the icon's space, unlike INVISIBLE used in the call-name list.
-				mImageView.setVisibility(View.GONE);
+				selectIcon.setVisibility(View.GONE);
 			}
 		}		
 		return convertView;

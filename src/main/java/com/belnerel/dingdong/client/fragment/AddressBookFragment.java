@@ -373,9 +373,9 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 			} else {
 				// With no teachers the teacher group is absent, so group 0 is already the first
 				// class; otherwise group 0 is teachers and class groups start at 1. Example:
-				// teachers present, groupPosition 2 maps to map index 1.
+				// teachers present, groupPosition 2 maps to classList index 1.
 				int classIndex = adapter.teacherList.isEmpty() ? groupPosition : groupPosition - 1;// 如果老师为空，0为第一个学生班级
-				List<Student> studentlist = adapter.map.get(classIndex).getStulist();
+				List<Student> studentlist = adapter.classList.get(classIndex).getStulist();
 				String stuId = studentlist.get(childPosition).getStuid();
 				Intent intent = new Intent(getActivity(), BabyDataActivity.class);
 				intent.putExtra("personId", stuId);

@@ -44,7 +44,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 	 * Add-baby form: pick a relation title, name, phone and class, then save and refresh the local
 	 * class/student/parent tables.
 	 */
-	private EditText parentNameET, phoneET;
+	private EditText babyNameET, phoneET;
 	private TextView callNameTV;
 	private ListView classListView;
 
@@ -100,7 +100,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 	/**
 	 * 新增学生
 	 */
-	private void doAddStudent(String parentName, String phone) {
+	private void doAddStudent(String babyName, String phone) {
 		showLoadDialog();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("dwid", spUtil.getStrPreferenceByParamName(this,
@@ -110,7 +110,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 		// Maps the picked relation to the server value: type 0 and type 1 both send "0", type 2
 		// sends "1", up to type 6 sending "5".
 		map.put("title", type == 0 ? "0" : (type - 1) + "");
-		map.put("username", parentName);
+		map.put("username", babyName);
 		map.put("mobilephone", phone);
 		map.put("usersex", isBoy ? "1" : "0");
 		// Needs at least one class; the save refuses an empty class list before this.
@@ -142,7 +142,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 		callNameTV = (TextView) findViewById(R.id.tv_baby_call_name);
 		LinearLayout linearRelativeCall =(LinearLayout) findViewById(R.id.linear_relative_call);
 		linearRelativeCall.setOnClickListener(this);
-		parentNameET = (EditText) findViewById(R.id.et_baby_name);
+		babyNameET = (EditText) findViewById(R.id.et_baby_name);
 		womanCB = (CheckBox) findViewById(R.id.checkbox_girl);
 		manCB = (CheckBox) findViewById(R.id.checkbox_boy);
 		phoneET = (EditText) findViewById(R.id.et_baby_parent_phone);
@@ -291,8 +291,8 @@ public class AddBabyBookActivity extends BaseActivity implements
 				return;
 			}
 
-			String parentName = parentNameET.getText().toString();
-			if (StringUtils.isEmpty(parentName)) {
+			String babyName = babyNameET.getText().toString();
+			if (StringUtils.isEmpty(babyName)) {
 				showToast("请输入姓名！");
 				return;
 			}
@@ -310,7 +310,7 @@ public class AddBabyBookActivity extends BaseActivity implements
 				return;
 			}
 
-			doAddStudent(parentName, phone);
+			doAddStudent(babyName, phone);
 			break;
 		}
 	}

@@ -44,7 +44,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 	 */
 	boolean isBoy = true;
 	CheckBox womanCb, manCb;
-	private EditText teaParentName,teaPhoneEt;
+	private EditText teaNameEt,teaPhoneEt;
 	private TextView teaSelectTv,classView;
 	private ListView classListView;
 
@@ -83,7 +83,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		teaParentName = (EditText) findViewById(R.id.et_teacher_name);
+		teaNameEt = (EditText) findViewById(R.id.et_teacher_name);
 		LinearLayout selectTea = (LinearLayout) findViewById(R.id.linear_select_tea);
 		teaSelectTv = (TextView) findViewById(R.id.tv_teacher_class_name);
 		womanCb = (CheckBox) findViewById(R.id.checkbox_tea_girl);
@@ -285,7 +285,7 @@ public class AddTeacherBookActivity extends BaseActivity implements
 				return;
 			}
 
-			String teaName = teaParentName.getText().toString();
+			String teaName = teaNameEt.getText().toString();
 			if (StringUtils.isEmpty(teaName)) {
 				showToast("请输入姓名！");
 				return;

@@ -88,7 +88,7 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item is read through the adapter attached to the clicked list, which is
 				// always emailListAdapter here, so the cast holds.
-				EmailMsg email = (EmailMsg) ((MasterEmailAdapter) parent.getAdapter()).getItem(position);
+				EmailMsg email = ((MasterEmailAdapter) parent.getAdapter()).getItem(position);
 				Intent i = new Intent(MasterEmailActivity.this, EmailDetialActivity.class);
 				i.putExtra("fbsj", email.getFbsj());
 				i.putExtra("lynr", email.getLynr());

@@ -119,7 +119,7 @@ public class OaNotifyActivity extends BaseActivity implements HttpWebServiceCall
         // The item is read back from the adapter rather than from a field, because pages build up
         // inside the adapter.
         OaNotifyListAdapter listAdapter = (OaNotifyListAdapter) parent.getAdapter();
-        NoticeInfo item = (NoticeInfo) listAdapter.getItem(position);
+        NoticeInfo item = listAdapter.getItem(position);
         
         Intent intent = new Intent(this, OaNotifyDetailActivity.class);
         intent.putExtra("notifyTitle", item.getXxbt());

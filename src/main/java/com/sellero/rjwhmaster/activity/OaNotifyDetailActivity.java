@@ -106,9 +106,9 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 		LinearLayout notifyarrivedbtn = (LinearLayout) findViewById(R.id.notifydetail_btn1);
 		notifyAppliedllTab = (LinearLayout) findViewById(R.id.notifydetailtab_appliedbtn);
 		LinearLayout notifynotarrivedbtn = (LinearLayout) findViewById(R.id.notifydetail_btn2);
-		notifyArrivedLineTab = (View) findViewById(R.id.notify_person_arrived_line_tab);
-		notifyAppliedLineTab = (View) findViewById(R.id.notify_person_applied_line_tab);
-		notifyNotArrivedLineTab = (View) findViewById(R.id.notify_person_notarrived_line_tab);
+		notifyArrivedLineTab = findViewById(R.id.notify_person_arrived_line_tab);
+		notifyAppliedLineTab = findViewById(R.id.notify_person_applied_line_tab);
+		notifyNotArrivedLineTab = findViewById(R.id.notify_person_notarrived_line_tab);
 		notifyPersonShowlv = (ListView) findViewById(R.id.notify_person_show_lv);
 		notifyPersonShowlv.setOnItemClickListener(itemClickListener);
 		emptyData = (TextView) findViewById(R.id.notify_empty_data);
@@ -124,9 +124,9 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 		LinearLayout notifyarrivedbtntab = (LinearLayout) findViewById(R.id.notify_detail_tab_btn1);
 		notifyAppliedll = (LinearLayout) findViewById(R.id.notifydetailtab_appliedll);
 		LinearLayout notifynotarrivedbtntab = (LinearLayout) findViewById(R.id.notify_detail_tab_btn2);
-		notifyArrivedLine = (View) findViewById(R.id.notify_person_arrived_line);
-		notifyAppliedLine = (View) findViewById(R.id.notify_person_applied_line);
-		notifyNotArrivedLine = (View) findViewById(R.id.notify_person_notarrived_line);
+		notifyArrivedLine = findViewById(R.id.notify_person_arrived_line);
+		notifyAppliedLine = findViewById(R.id.notify_person_applied_line);
+		notifyNotArrivedLine = findViewById(R.id.notify_person_notarrived_line);
 		notifyPersonShowlv.setOnScrollListener(new OnScrollListener() {
 
 			@Override

@@ -32,7 +32,7 @@ public class SendTargetActivity extends BaseActivity implements OnClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			ClassInfoElement item = (ClassInfoElement) adapter.getItem(position);
+			ClassInfoElement item = adapter.getItem(position);
 			item.toggle();
 			// Persisted at once so the selection survives into later visits to this screen.
 			MyApplication.db.update(item);
@@ -120,7 +120,7 @@ public class SendTargetActivity extends BaseActivity implements OnClickListener{
 			for(int i=0;i<classinfo.size();i++){
 				// Indexes adapter and classinfo together, relying on the adapter holding classinfo
 				// in the same order.
-				ClassInfoElement classInfoBean = (ClassInfoElement) adapter.getItem(i);
+				ClassInfoElement classInfoBean = adapter.getItem(i);
 				if(classInfoBean.isChecked()){
 					classIds.add(classinfo.get(i).getClassid());
 					classNames.add(classinfo.get(i).getClassname());

@@ -198,8 +198,8 @@ public class OaClassTableActivity extends BaseActivity implements
 
 		if (classList != null && !classList.isEmpty()) {
 			List<String> list = new ArrayList<String>();
-			for (ClassInfoElement e : classList) {
-				list.add(e.getClassname());
+			for (ClassInfoElement classInfo : classList) {
+				list.add(classInfo.getClassname());
 			}
 
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -415,14 +415,14 @@ public class OaClassTableActivity extends BaseActivity implements
 		dismissLoadDialog();
 		switch (method) {
 		case NetConstant.GETSCHEDULES:
-			ResGetSchedules basebean = (ResGetSchedules) result.getObj();
-			if (result.getResultCode() > 0 && basebean != null) {
-				if (basebean.getJxjhinfo() != null
-						&& basebean.getJxjhinfo().getJxjhlist() != null
-						&& !basebean.getJxjhinfo().getJxjhlist().isEmpty()) {
+			ResGetSchedules schedules = (ResGetSchedules) result.getObj();
+			if (result.getResultCode() > 0 && schedules != null) {
+				if (schedules.getJxjhinfo() != null
+						&& schedules.getJxjhinfo().getJxjhlist() != null
+						&& !schedules.getJxjhinfo().getJxjhlist().isEmpty()) {
 					tableImgRoot.setVisibility(View.VISIBLE);
 					emptyTimeTable.setVisibility(View.GONE);
-					setView(basebean.getJxjhinfo().getJxjhlist().get(0));
+					setView(schedules.getJxjhinfo().getJxjhlist().get(0));
 				} else {
 					tableImgRoot.setVisibility(View.GONE);
 					emptyTimeTable.setVisibility(View.VISIBLE);
@@ -433,9 +433,9 @@ public class OaClassTableActivity extends BaseActivity implements
 			}
 
 			// 修改时间
-			if (basebean != null && basebean.getJxjhinfo() != null) {
-				if (!StringUtils.isEmpty(basebean.getJxjhinfo().getZcsj())) {
-					timeSub.setText(basebean.getJxjhinfo().getZcsj());
+			if (schedules != null && schedules.getJxjhinfo() != null) {
+				if (!StringUtils.isEmpty(schedules.getJxjhinfo().getZcsj())) {
+					timeSub.setText(schedules.getJxjhinfo().getZcsj());
 				}
 			}
 

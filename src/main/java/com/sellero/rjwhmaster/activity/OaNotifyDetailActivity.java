@@ -454,9 +454,9 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 	public void phoneClickListener(final String name, final String phone) {
 		// The dialog is shown before the window is customised, because the window content is set
 		// only after show().
-		final AlertDialog picAddBottomDialog = new AlertDialog.Builder(this).create();
-		picAddBottomDialog.show();
-		Window window = picAddBottomDialog.getWindow();
+		final AlertDialog callDialog = new AlertDialog.Builder(this).create();
+		callDialog.show();
+		Window window = callDialog.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_call_phone_layout);
 		window.setGravity(Gravity.CENTER);
@@ -470,7 +470,7 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				picAddBottomDialog.dismiss();
+				callDialog.dismiss();
 
 			}
 		});
@@ -478,7 +478,7 @@ public class OaNotifyDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				picAddBottomDialog.dismiss();
+				callDialog.dismiss();
 				// The dialog closes first, so an empty number only shows a toast and no call is
 				// made.
 				if (StringUtils.isEmpty(phone)) {

@@ -43,7 +43,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 	EditText nameEt, telEt;
 	private RelativeLayout classRL;
 	String gwId, hasclass;
-	private TextView className, positionName, otherFlag;
+	private TextView classTv, positionTv, otherFlag;
 	/**
 	 * Request codes that tell apart the results in onActivityResult; each must differ from
 	 * CONTACT.
@@ -109,9 +109,9 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 		RelativeLayout rlJob = (RelativeLayout) findViewById(R.id.rl_job);
 		otherFlag = (TextView) findViewById(R.id.tv_other);
 		classRL = (RelativeLayout) findViewById(R.id.rl_class);
-		positionName = (TextView) findViewById(R.id.tv_position);
-		className = (TextView) findViewById(R.id.tv_class);
-		final CheckBox tb = (CheckBox) findViewById(R.id.toggle_manage);
+		positionTv = (TextView) findViewById(R.id.tv_position);
+		classTv = (TextView) findViewById(R.id.tv_class);
+		final CheckBox adminCb = (CheckBox) findViewById(R.id.toggle_manage);
 		Button btDeal = (Button) findViewById(R.id.bt_save);
 
 		rlJob.setOnClickListener(new OnClickListener() {
@@ -152,7 +152,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 				// phone format, position and class.
 				if (teacherBean != null) {
 					// 修改 老师
-					doChangeTea(tb, name, tel);
+					doChangeTea(adminCb, name, tel);
 				} else {
 					// 增加老师
 					if (StringUtils.isEmpty(name)) {
@@ -167,10 +167,10 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 						if (StringUtils.isEmpty(classid)) {
 							showToast("请选择班级");
 						} else {
-							doAddTea(tb, name, tel);
+							doAddTea(adminCb, name, tel);
 						}
 					} else {
-						doAddTea(tb, name, tel);
+						doAddTea(adminCb, name, tel);
 					}
 				}
 			}
@@ -182,10 +182,10 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 			ivContact.setVisibility(View.GONE);
 			nameEt.setText(teacherBean.getUsername());
 			telEt.setText(teacherBean.getPhone());
-			className.setText(teacherBean.getClassname());
-			positionName.setText(teacherBean.getPositionname());
+			classTv.setText(teacherBean.getClassname());
+			positionTv.setText(teacherBean.getPositionname());
 			// Any admin value other than "0" shows as checked.
-			tb.setChecked(!(teacherBean.getAdmin()).equals("0"));
+			adminCb.setChecked(!(teacherBean.getAdmin()).equals("0"));
 			gwId = teacherBean.getPositionid();
 			classid = teacherBean.getClassid();
 		} else {
@@ -209,7 +209,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 				// next time.
 				classSelect = data.getIntExtra("classSelect", 0);
 				if (!StringUtils.isEmpty(classname)) {
-					className.setText(classname);
+					classTv.setText(classname);
 				}
 			}
 		}
@@ -223,7 +223,7 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 				String gwMc = data.getStringExtra("gwMc");
 				currentSelected = data.getIntExtra("currentSelected", 0);
 				if (!StringUtils.isEmpty(gwMc)) {
-					positionName.setText(gwMc);
+					positionTv.setText(gwMc);
 				}
 			}
 		}
@@ -264,14 +264,14 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 	/**
 	 * 添加老师
 	 */
-	final void doAddTea(CheckBox tb, String name, String tel) {
+	final void doAddTea(CheckBox adminCb, String name, String tel) {
 		JSONArray jsa = new JSONArray();
 		JSONObject jso = new JSONObject();
 		try {
 			jso.put("username", name);
 			jso.put("phone", tel);
 			// The admin flag is sent as the string "1" or "0", not as a boolean.
-			jso.put("admin", tb.isChecked() ? "1" : "0");
+			jso.put("admin", adminCb.isChecked() ? "1" : "0");
 			jso.put("classid", classid);
 			jso.put("positionid", gwId);
 			jsa.put(jso);
@@ -285,14 +285,14 @@ public class TeaManageDetailActivity extends BaseActivity implements OnClickList
 	/**
 	 * 修改老师
 	 */
-	final void doChangeTea(CheckBox tb, String name, String tel) {
+	final void doChangeTea(CheckBox adminCb, String name, String tel) {
 		JSONObject jso = new JSONObject();
 		try {
 			jso.put("userid", teacherBean.getUserid());
 			jso.put("positionid", gwId);
 			jso.put("phone", tel);
 			jso.put("username", name);
-			jso.put("admin", tb.isChecked() ? "1" : "0");
+			jso.put("admin", adminCb.isChecked() ? "1" : "0");
 			jso.put("classid", classid);
 			showLoadDialog();
 			ApiRequest.doModifyTeacherInfo(jso.toString(), this);

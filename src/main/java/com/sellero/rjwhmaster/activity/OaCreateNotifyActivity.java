@@ -58,7 +58,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 		getLeftTV(this).setOnClickListener(this);
 		getRightTV(this).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				doSendNotify();
 			}
 		});
@@ -81,7 +81,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 		titleNotifyCb
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
+					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isCheck) {
 						if (isCheck) {
 							titleActiveCb.setChecked(false);
@@ -97,7 +97,7 @@ public class OaCreateNotifyActivity extends BaseActivity implements
 		titleActiveCb
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
+					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isCheck) {
 						if (isCheck) {
 							requestRoot.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 		setLeftClose(this);
 		getLeftTV(this).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -149,7 +149,7 @@ public class OaDailyApprovalActivity extends BaseActivity implements
 					mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
 					return;
 				}
-				// isOther decides whether the list is replaced or the page is appended to it.
+				// isRefresh decides whether the list is replaced or the page is appended to it.
 				mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 				if(isRefresh){
 					approvalAdapter.clear();

@@ -42,17 +42,17 @@ public class SelectSchoolTermActivity extends BaseActivity implements OnClickLis
 			
 			@Override
 			public void onClick(View v) {
-				String dfate=start_time.getText().toString().trim();
-				String nfate=end_time.getText().toString().trim();
+				String startDate=start_time.getText().toString().trim();
+				String endDate=end_time.getText().toString().trim();
 				// kssj and jssj come straight from the intent, so this comparison throws if the
 				// caller did not pass both extras.
-				if(kssj.equals(dfate)&&jssj.equals(nfate)){
+				if(kssj.equals(startDate)&&jssj.equals(endDate)){
 					showToast("您未做任何修改哦");
 				}else {
 					try {
 						JSONObject object=new JSONObject();
-						object.put("startdate", dfate);
-						object.put("enddate", nfate);
+						object.put("startdate", startDate);
+						object.put("enddate", endDate);
 						// xqid stays null when no SchoolInfo row is stored locally.
 						object.put("termid",xqid);
 						showLoadDialog();
@@ -88,9 +88,9 @@ public class SelectSchoolTermActivity extends BaseActivity implements OnClickLis
 	 * Must run before initTitle and initView, which read kssj, jssj and xqid.
 	 */
 	private void parseIntent(){
-		List<SchoolInfo> findAll = MyApplication.db.findAll(SchoolInfo.class);
-		if(findAll!=null && !findAll.isEmpty()){
-			xqid = findAll.get(0).getXqid();
+		List<SchoolInfo> schoolInfos = MyApplication.db.findAll(SchoolInfo.class);
+		if(schoolInfos!=null && !schoolInfos.isEmpty()){
+			xqid = schoolInfos.get(0).getXqid();
 		}
 		
 		kssj=getIntent().getStringExtra("kssj");

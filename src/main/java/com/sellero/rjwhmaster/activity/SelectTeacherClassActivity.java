@@ -30,35 +30,35 @@ public class SelectTeacherClassActivity extends BaseActivity {
 	private void initView(TeacherBean bean){
 		// -1 means no earlier position was passed, so the pre-check falls back to matching the
 		// teacher's class id.
-		int intExtra = getIntent().getIntExtra("classSelect", -1);
-		List<ClassInfoBean> findAll = MyApplication.db.findAll(ClassInfoBean.class);
+		int classSelect = getIntent().getIntExtra("classSelect", -1);
+		List<ClassInfoBean> classes = MyApplication.db.findAll(ClassInfoBean.class);
 		ListView lv=(ListView) findViewById(R.id.classlist);
 		// With no stored classes the list stays without an adapter and nothing can be picked.
-		if(findAll==null || findAll.isEmpty()){
+		if(classes==null || classes.isEmpty()){
 			return;
 		}
 		final SelectTeaClassAdapter adapter=new SelectTeaClassAdapter(this);
-		for(int i=0;i<findAll.size();i++){
-			ClassInfoBean  classInfoBean= findAll.get(i);
+		for(int i=0;i<classes.size();i++){
+			ClassInfoBean  classInfoBean= classes.get(i);
 			if(bean!=null){
 				// A passed position takes precedence over the teacher's own class, so a reopened
 				// screen shows the last pick.
-				if(intExtra==-1){
+				if(classSelect==-1){
 					if(classInfoBean.getClassid().equals(bean.getClassid())){
 						classInfoBean.setChecked(true);
 					}
 				}else{
-					if(intExtra==i){
+					if(classSelect==i){
 						classInfoBean.setChecked(true);
 					}
 				}
 			}else{
-				if(intExtra==i){
+				if(classSelect==i){
 					classInfoBean.setChecked(true);
 				}
 			}
 		}
-		adapter.appendToList(findAll);
+		adapter.appendToList(classes);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -68,9 +68,9 @@ public class SelectTeacherClassActivity extends BaseActivity {
 				ClassInfoBean classInfoBean = list.get(position);
 				classInfoBean.setChecked(true);
 				// Clears every other item so exactly one class is checked.
-				for(ClassInfoBean b:list){
-					if(b!=classInfoBean){
-						b.setChecked(false);
+				for(ClassInfoBean other:list){
+					if(other!=classInfoBean){
+						other.setChecked(false);
 					}
 				}
 				adapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SendTargetActivity extends BaseActivity implements OnClickListener{
 	
-	private ListView classList;
+	private ListView classListView;
 	private ImageView teacherSelectImg;
 	private List<ClassInfoElement> classinfo;
 	SelectTargetAdapter adapter;
@@ -59,7 +59,7 @@ public class SendTargetActivity extends BaseActivity implements OnClickListener{
 		teacherSelectImg=(ImageView) findViewById(R.id.teacher_target_img);
 		teacherSelectLL.setOnClickListener(this);
 		
-		classList=(ListView)findViewById(R.id.class_target);
+		classListView=(ListView)findViewById(R.id.class_target);
 	}
 	
 	private void updateView(){
@@ -85,10 +85,10 @@ public class SendTargetActivity extends BaseActivity implements OnClickListener{
 		
 		
 		adapter=new SelectTargetAdapter(this);
-		classList.setAdapter(adapter);
+		classListView.setAdapter(adapter);
 		adapter.appendToList(classinfo);
 		
-		classList.setOnItemClickListener(classItemClicker);
+		classListView.setOnItemClickListener(classItemClicker);
 		
 	}
 	
@@ -96,17 +96,17 @@ public class SendTargetActivity extends BaseActivity implements OnClickListener{
 		Intent intent=new Intent();
 		// the adapter is only created when there are classes to show
 		List<ClassInfoElement> list=adapter!=null?adapter.getList():new ArrayList<ClassInfoElement>();
-		List<Boolean> bList=new ArrayList<Boolean>();
+		List<Boolean> checkedStates=new ArrayList<Boolean>();
 		for(ClassInfoElement bean:list){
-			bList.add(bean.isChecked());
+			checkedStates.add(bean.isChecked());
 		}
-		// bList is empty when there are no classes, so "no false" also holds then; with teachers
+		// checkedStates is empty when there are no classes, so "no false" also holds then; with teachers
 		// on the result is "0,1".
-		if(teacherSelectImg.getVisibility()==View.VISIBLE && !bList.contains(false)){
+		if(teacherSelectImg.getVisibility()==View.VISIBLE && !checkedStates.contains(false)){
 			intent.putExtra("rschool", "0,1");
 		}else if(teacherSelectImg.getVisibility()==View.VISIBLE){
 			intent.putExtra("rschool", "1");
-		}else if(teacherSelectImg.getVisibility()!=View.VISIBLE && !bList.contains(false)){
+		}else if(teacherSelectImg.getVisibility()!=View.VISIBLE && !checkedStates.contains(false)){
 			// All classes without teachers gives "0"; a partial class selection without teachers
 			// gives "".
 			intent.putExtra("rschool", "0");

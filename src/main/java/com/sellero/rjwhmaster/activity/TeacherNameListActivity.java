@@ -97,9 +97,9 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 				String gwMc = item.getGwmc();
 				String hasclass = item.getHasclass();
 				item.setChecked(true);
-				for (Gwxx t : data) {
-					if (t != item) {
-						t.setChecked(false);
+				for (Gwxx other : data) {
+					if (other != item) {
+						other.setChecked(false);
 					}
 				}
 				adapter.notifyDataSetChanged();

@@ -32,8 +32,8 @@ public class EmailDetialActivity extends BaseActivity implements OnClickListener
 		String datetime = getIntent().getStringExtra("fbsj");
 		String content = getIntent().getStringExtra("lynr");
 		String author = getIntent().getStringExtra("fbr");
-		String reply = getIntent().getStringExtra("sfhf");
-		String response = getIntent().getStringExtra("hfnr");
+		String replied = getIntent().getStringExtra("sfhf");
+		String replyContent = getIntent().getStringExtra("hfnr");
 
 		TextView titleTV = (TextView) findViewById(R.id.detailTitleTV);
 		TextView datetimeTV = (TextView) findViewById(R.id.detailDatetimeTV);
@@ -54,11 +54,11 @@ public class EmailDetialActivity extends BaseActivity implements OnClickListener
 		datetimeTV.setText(datetime);
 		contentTV.setText(content);
 
-		if ("1".equals(reply)) {
+		if ("1".equals(replied)) {
 			answerTV.setVisibility(LinearLayout.VISIBLE);
 			detailAnswerContent.setVisibility(LinearLayout.VISIBLE);
 			detailAnswerInput.setVisibility(LinearLayout.GONE);
-			detailAnswerContent.setText(response);
+			detailAnswerContent.setText(replyContent);
 		} else {
 			answerTV.setVisibility(LinearLayout.GONE);
 			detailAnswerContent.setVisibility(LinearLayout.GONE);

@@ -5,6 +5,7 @@ import net.tsz.afinal.http.AjaxParams;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -183,7 +184,7 @@ public class OaClassTableActivity extends BaseActivity implements
 		bottomClassRoomDialog = new AlertDialog.Builder(this).create();
 		bottomClassRoomDialog.show();
 		Window dialogWindow = bottomClassRoomDialog.getWindow();
-		dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+		dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogWindow.setContentView(R.layout.dialog_layout_oa_classtable);
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialogWindow.setWindowAnimations(R.style.bottom_dialog_anim);
@@ -215,7 +216,7 @@ public class OaClassTableActivity extends BaseActivity implements
 		picAddBottomDialog = new AlertDialog.Builder(this).create();
 		picAddBottomDialog.show();
 		Window dialogWindow = picAddBottomDialog.getWindow();
-		dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+		dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogWindow.setContentView(R.layout.dialog_bottom_selecte_pic);
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialogWindow.setWindowAnimations(R.style.bottom_dialog_anim);

@@ -62,7 +62,7 @@ public class TeacherNameListActivity extends BaseActivity implements HttpWebServ
 	 * 初始化标题
 	 */
 	private void initTitle() {
-		setTitleImgVisible(TeacherNameListActivity.this, View.VISIBLE, View.VISIBLE);
+		setTitleImgVisible(TeacherNameListActivity.this, 0, 0);
 		setTitleText(TeacherNameListActivity.this, "职位列表", "返回", null, true);
 		getLeftTV(TeacherNameListActivity.this).setOnClickListener(new OnClickListener() {
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
@@ -65,9 +64,7 @@ public class TeaManageActivity extends BaseActivity implements HttpWebServiceCal
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Uses the list's own adapter, which shadows the field of the same name.
-				Adapter adapter = parent.getAdapter();
-				TeacherBean bean=(TeacherBean) adapter.getItem(position);
+				TeacherBean bean=(TeacherBean) parent.getAdapter().getItem(position);
 				Intent intent=new Intent(TeaManageActivity.this, TeaManageDetailActivity.class);
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("teacher", bean);

@@ -38,8 +38,8 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 	 */
 	int pageNumber = 0;
 	/**
-	 * Request type 44 is the key that onServerDataAcquired switches on, so both numbers must
-	 * change together. The refresh flag is passed through to the web service unchanged.
+	 * Request type 44 (NetConstant.GETEMAIL) is the key that onServerDataAcquired switches on.
+	 * The refresh flag is passed through to the web service unchanged.
 	 */
 	final void doGetEmailList(boolean refresh) {
 		Map<String, String> map = new HashMap<String, String>();

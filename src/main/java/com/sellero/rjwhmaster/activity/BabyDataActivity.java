@@ -162,11 +162,11 @@ public class BabyDataActivity extends BaseActivity implements HttpWebServiceCall
 		}
 		StringBuilder family = new StringBuilder();
 		if (stu.getStufamily() != null) {
-			for (StuFamily f : stu.getStufamily()) {
+			for (StuFamily member : stu.getStufamily()) {
 				if (family.length() > 0) {
 					family.append("\n");
 				}
-				family.append(f.getFcw()).append("  ").append(f.getFphone());
+				family.append(member.getFcw()).append("  ").append(member.getFphone());
 			}
 		}
 		familyTv.setText(family.toString());

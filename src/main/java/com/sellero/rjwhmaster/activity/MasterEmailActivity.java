@@ -38,8 +38,8 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 	 */
 	int pageNumber = 0;
 	/**
-	 * Request type 44 is the key that onServerDataAcquired switches on, so both numbers must
-	 * change together. The refresh flag is passed through to the web service unchanged.
+	 * Request type 44 (NetConstant.GETEMAIL) is the key that onServerDataAcquired switches on.
+	 * The refresh flag is passed through to the web service unchanged.
 	 */
 	final void doGetEmailList(boolean refresh) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -88,7 +88,7 @@ public class MasterEmailActivity extends BaseActivity implements HttpWebServiceC
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item is read through the adapter attached to the clicked list, which is
 				// always emailListAdapter here, so the cast holds.
-				EmailMsg email = (EmailMsg) ((MasterEmailAdapter) parent.getAdapter()).getItem(position);
+				EmailMsg email = ((MasterEmailAdapter) parent.getAdapter()).getItem(position);
 				Intent i = new Intent(MasterEmailActivity.this, EmailDetialActivity.class);
 				i.putExtra("fbsj", email.getFbsj());
 				i.putExtra("lynr", email.getLynr());

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("permission check error");
 		iFilter.addAction("network error");
-		mReceiver = new MainActivity$SDKReceiver(this);
+		mReceiver = new SDKReceiver(this);
 		registerReceiver(mReceiver, iFilter);
 
 		/**
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		super.setTitleImgVisible(activity, isLeftImg, isRightTxt);
 	}
 
-	private MainActivity$SDKReceiver mReceiver;
+	private SDKReceiver mReceiver;
 
 	public EmoticonsEditText getEditContent() {
 		return editContent;
@@ -580,4 +580,23 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
       HttpWebService.getDataFromServer(NetConstant.REGISTERDEVICETOKEN, data, false, this);
   }
 
+	/**
+	 * 构造广播监听类，监听 SDK key 验证以及网络异常广播
+	 */
+	static class SDKReceiver extends BroadcastReceiver {
+		final MainActivity mainActivity;
+		public SDKReceiver(MainActivity mainActivity) {
+			this.mainActivity = mainActivity ;
+
+		}
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String s = intent.getAction() ;
+			if (s.equals("permission check error")) {
+				mainActivity.showToast("key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+			} else if (s.equals("network error")) {
+				mainActivity.showToast("网络出错");
+			}
+		}
+	}
 }

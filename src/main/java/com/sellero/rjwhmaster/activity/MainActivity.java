@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903057);
+		setContentView(R.layout.activity_main);
 
 		classList = MyApplication.db.findAll(ClassInfoElement.class);
 
@@ -171,11 +171,11 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		bookFragment = new AddressBookFragment();
 		moreFragment = new MoreFragment();
 
-		bar.addTab(new FragmentTab(classMoodFragment, 0, getString(2131230728),new TabSelectImage(2130837871,2130837872), true));	
-		bar.addTab(new FragmentTab(msgFragment, 1, getString(2131230729),new TabSelectImage(2130837879,2130837880), false));
-		bar.addTab(new FragmentTab(cloudFragment, 2, getString(2131230730), new TabSelectImage(2130837873,2130837874), false));
-		bar.addTab(new FragmentTab(bookFragment, 3, getString(2131230731), new TabSelectImage(2130837875,2130837876), false));
-		bar.addTab(new FragmentTab(moreFragment, 5, getString(2131230732), new TabSelectImage(2130837877,2130837878), false));
+		bar.addTab(new FragmentTab(classMoodFragment, 0, getString(R.string.tab_class_mood),new TabSelectImage(R.drawable.tab_class_mood_nor,R.drawable.tab_class_mood_pre), true));	
+		bar.addTab(new FragmentTab(msgFragment, 1, getString(R.string.tab_msg),new TabSelectImage(R.drawable.tab_msg_nor,R.drawable.tab_msg_pre), false));
+		bar.addTab(new FragmentTab(cloudFragment, 2, getString(R.string.tab_cloud_oa), new TabSelectImage(R.drawable.tab_cloud_oa_nor,R.drawable.tab_cloud_oa_pre), false));
+		bar.addTab(new FragmentTab(bookFragment, 3, getString(R.string.tab_address_book), new TabSelectImage(R.drawable.tab_linker_book_nor,R.drawable.tab_linker_book_pre), false));
+		bar.addTab(new FragmentTab(moreFragment, 5, getString(R.string.tab_more), new TabSelectImage(R.drawable.tab_more_nor,R.drawable.tab_more_pre), false));
 
 	}
 
@@ -396,14 +396,14 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 	}
 
 	public void  showBottomInputDialog(View.OnClickListener listener ){
-		bottomInputDialog = new AlertDialog.Builder(this, 2131296262).create();
+		bottomInputDialog = new AlertDialog.Builder(this, R.style.YTalkBaseDialog).create();
 		bottomInputDialog.show();
 		Window window = bottomInputDialog.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		window.setContentView(2130903164);
+		window.setContentView(R.layout.item_bottom_input_dialog);
 		window.setGravity(Gravity.BOTTOM);
-		window.setWindowAnimations(2131296269);
+		window.setWindowAnimations(R.style.dialogstyle);
 
 		commentSendRoot = (LinearLayout) window.findViewById(R.id.comment_send_root);
 		commentSendRoot.setVisibility(View.VISIBLE);

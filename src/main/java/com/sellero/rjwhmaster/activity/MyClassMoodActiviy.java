@@ -534,7 +534,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		// The dialog_more layout is set twice: once via setView before show, then replaced by a
 		// fresh inflation through setContentView, so views are looked up from the window after the
 		// second one.
-		moreDialog = new AlertDialog.Builder(this, 2131296268).create();
+		moreDialog = new AlertDialog.Builder(this, R.style.dialog_style).create();
 		moreDialog.setCanceledOnTouchOutside(true);
 		moreDialog.setView(getLayoutInflater().inflate(R.layout.dialog_more,null));
 		moreDialog.show();

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.base.core.util.StringUtils;
 import com.belnerel.dingdong.client.bean.localbean.ImageBucket;
 import com.belnerel.dingdong.client.bean.localbean.ImageItem;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			
 		}else{
 			
-			activity.startActivityForResult(it, 6);
+			activity.startActivityForResult(it, LocalConstant.SELECT_REQUEST_MOOD_PICS_DIR);
 		}
 	
 	}

@@ -329,7 +329,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         Context.INPUT_METHOD_SERVICE));
                 // Toggling shows the keyboard only if it is hidden; if it is already showing, this
                 // call hides it.
-                imm.toggleSoftInput(0, 2);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
         }, 0);

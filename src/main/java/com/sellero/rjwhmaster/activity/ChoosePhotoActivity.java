@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.sellero.rjwhmaster.R;
 import com.belnerel.dingdong.client.bean.localbean.ImageBucket;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.util.AlbumHelper;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
 
@@ -116,8 +117,8 @@ public class ChoosePhotoActivity extends BaseActivity {
 			default:
 				break;
 			}
-		}else if(resultCode==7){
-			setResult(8, data);
+		}else if(resultCode==LocalConstant.SELECT_RESULT_MOOD_PICS){
+			setResult(LocalConstant.SELECT_RESULT_MOOD_PICS_DIR, data);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

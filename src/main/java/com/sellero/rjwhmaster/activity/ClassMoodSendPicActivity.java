@@ -40,6 +40,7 @@ import com.belnerel.dingdong.client.util.BitmapUtil;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.widget.FaceRootView;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
@@ -138,7 +139,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 8) {
+		if (resultCode == LocalConstant.SELECT_RESULT_MOOD_PICS_DIR) {
 			if (data != null) {
 				List<String> list = data.getStringArrayListExtra("moodPics");
 				if (list != null && !list.isEmpty()) {
@@ -265,7 +266,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 	        intent.putExtra("isupload", "0");
 	        intent.putExtra("limt", 9-picNameList.size());
 	        intent.putExtra("isForMood", true);
-	        startActivityForResult(intent,5);
+	        startActivityForResult(intent,LocalConstant.SELECT_REQUEST_MOOD_PICS);
 			break;
 		case R.id.menu_cancel:
 			picAddBottomDialog.dismiss();

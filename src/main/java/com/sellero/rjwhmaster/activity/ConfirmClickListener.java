@@ -3,6 +3,8 @@ package com.sellero.rjwhmaster.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.belnerel.dingdong.client.constant.LocalConstant;
+
 import java.util.ArrayList;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -22,7 +24,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			} else {
 				Intent data = new Intent();
 				data.putStringArrayListExtra("moodPics", pics);
-				activity.setResult(7, data);
+				activity.setResult(LocalConstant.SELECT_RESULT_MOOD_PICS, data);
 				activity.finish();
 			}
 		}

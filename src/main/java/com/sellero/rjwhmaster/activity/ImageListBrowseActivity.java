@@ -40,7 +40,7 @@ public class ImageListBrowseActivity extends BaseActivity implements OnClickList
 		if (isDoDelete) {
 			Intent intent = new Intent();
 			intent.putStringArrayListExtra("pathList", pathList);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 		}
 		finish();
 	}

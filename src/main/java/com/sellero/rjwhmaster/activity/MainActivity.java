@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					boolean showSoftInputEd = imm.showSoftInput(v, 1);
+					boolean showSoftInputEd = imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
 					if (showSoftInputEd) {
 						faceSendRoot.setVisibility(View.GONE);
 					}

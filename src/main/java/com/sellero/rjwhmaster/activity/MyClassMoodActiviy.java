@@ -1,6 +1,7 @@
 package com.sellero.rjwhmaster.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -492,7 +493,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		final AlertDialog ad = new AlertDialog.Builder(this).create();
 		ad.show();
 		Window window = ad.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.item_call_delete_dialog);
 		window.setGravity(Gravity.CENTER);// 设置dialog的所在位置
 		TextView dialogTextTv = (TextView) window.findViewById(R.id.call_dialog_text);// 提示内容
@@ -538,7 +539,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		moreDialog.setCanceledOnTouchOutside(true);
 		moreDialog.setView(getLayoutInflater().inflate(R.layout.dialog_more,null));
 		moreDialog.show();
-		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		moreDialog.getWindow().setGravity(Gravity.BOTTOM);
 		moreDialog.getWindow().setWindowAnimations(R.style.dialogstyle); // 添加动画
 		moreDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

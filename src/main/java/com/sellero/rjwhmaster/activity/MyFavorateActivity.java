@@ -1,6 +1,7 @@
 package com.sellero.rjwhmaster.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -85,7 +86,7 @@ public class MyFavorateActivity extends BaseActivity implements MyFavorateMoodAd
 		Window window = dialog.getWindow();
 		// A color value of 0 gives a fully transparent window background, so only the custom
 		// layout's own background shows.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dialog_comfirm_or_cancel);
 		window.setGravity(Gravity.CENTER);
 		TextView contentView = (TextView) window.findViewById(R.id.content);

@@ -28,6 +28,7 @@ import com.belnerel.dingdong.client.bean.localbean.UserProfile;
 import com.belnerel.dingdong.client.network.ApiRequest;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.widget.RoundImageView;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.text.ParseException;
@@ -214,7 +215,7 @@ public class PersonDataActivity extends BaseActivity implements
 					String olDate = dateView.getText().toString().trim();
 					dateView.setText(dateTime);
 					if (!olDate.equals(dateTime)) {
-						ApiRequest.saveUserData("2", dateTime,
+						ApiRequest.saveUserData(String.valueOf(LocalConstant.TYPE_BIRTHDAY), dateTime,
 								PersonDataActivity.this);
 					}
 				} else {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sellero.rjwhmaster.R;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 
 /**
  * 启动页
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 			// 0 goes to the main screen or login depending on the auto-login flag; 1 is the first
 			// launch and goes to the guide.
 			switch (msg.what) {
-			case 0:
+			case LocalConstant.START_MODE_MAIN:
 				boolean bo=spUtil.getBoolPreferenceByParamName(ap, "isAutoLogin_3");
 				if(bo){
 				Intent intent = new Intent(ctx, MainActivity.class);
@@ -37,7 +38,7 @@ public class SplashActivity extends BaseActivity {
 					finish();
 				}
 				break;
-			case 1:
+			case LocalConstant.START_MODE_GUIDE:
 				Intent intent = new Intent(ctx, GuideActivity.class);
 				startActivity(intent);
 				finish();
@@ -61,9 +62,9 @@ public class SplashActivity extends BaseActivity {
 			// Cleared before the guide is shown, so the guide appears only once even if it is left
 			// early.
 			spUtil.setBoolPreference(ctx, "isFirstLoadApp", false);
-			mHandler.sendEmptyMessageDelayed(1,WAITTIME);
+			mHandler.sendEmptyMessageDelayed(LocalConstant.START_MODE_GUIDE,WAITTIME);
 		}else{
-			mHandler.sendEmptyMessageDelayed(0,WAITTIME);
+			mHandler.sendEmptyMessageDelayed(LocalConstant.START_MODE_MAIN,WAITTIME);
 		}
 	}
 

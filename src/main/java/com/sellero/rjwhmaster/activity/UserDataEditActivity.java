@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.common.lib.entity.ResultData;
 import com.base.core.util.StringUtils;
 import com.sellero.rjwhmaster.R;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.constant.NetConstant;
@@ -69,13 +70,13 @@ public class UserDataEditActivity extends BaseActivity implements HttpWebService
 	 */
 	private void initTitle(int type) {
 		switch (type) {
-		case 0:
+		case LocalConstant.TYPE_NAME:
 			setTitleText(UserDataEditActivity.this, " ", "修改姓名", "保存", true);
 			break;
-		case 5:
+		case LocalConstant.TYPE_ADDRESS:
 			setTitleText(UserDataEditActivity.this, " ", "修改地址", "保存", true);
 			break;
-		case 2:
+		case LocalConstant.TYPE_BIRTHDAY:
 			setTitleText(UserDataEditActivity.this, " ", "修改生日", "保存", true);
 			break;
 		}

@@ -83,11 +83,9 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public static void showToast(Context ctx, String msg) {
         if (!StringUtils.isEmpty(msg)) {
-            Toast toast = null;
             // Duration 10 is neither LENGTH_SHORT nor LENGTH_LONG; the value is passed through as
             // given.
-            toast = Toast.makeText(ctx, msg, 10);
-            toast.show();
+            Toast.makeText(ctx, msg, 10).show();
         }
     }
 
@@ -343,9 +341,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void showToast(String msg) {
         if (!StringUtils.isEmpty(msg)) {
-            Toast toast = null;
-            toast = Toast.makeText(this, msg, 10);
-            toast.show();
+            Toast.makeText(this, msg, 10).show();
         }
     }
 

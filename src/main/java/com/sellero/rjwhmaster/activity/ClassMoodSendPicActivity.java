@@ -131,9 +131,9 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		TextView takePhoto = (TextView) window.findViewById(R.id.menu_camera);
 		TextView photoList = (TextView) window.findViewById(R.id.menu_photo);
 		TextView cancle = (TextView) window.findViewById(R.id.menu_cancel);
-		takePhoto.setOnClickListener((OnClickListener) this);
-		photoList.setOnClickListener((OnClickListener) this);
-		cancle.setOnClickListener((OnClickListener) this);
+		takePhoto.setOnClickListener(this);
+		photoList.setOnClickListener(this);
+		cancle.setOnClickListener(this);
 
 	}
 
@@ -348,7 +348,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		public void onSuccess(String t) {
 			dismissLoadDialog();
 			try {
-				ResBaseBean bean = JSON.parseObject(t.toString(), ResBaseBean.class);
+				ResBaseBean bean = JSON.parseObject(t, ResBaseBean.class);
 				if (bean.getExeustate().getState().equals("1")) {
 					showToast("发表成功！");
 					setResult(11);

@@ -9,7 +9,6 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -117,7 +116,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			// stays shown.
 			sendZan(pos);
 			
-			String ifgood = ((CircleInfo)adapter.getList().get(pos)).getIfgood();
+			String ifgood = adapter.getList().get(pos).getIfgood();
 			showLoadDialog();
 			Map<String , String> params = new HashMap<String, String>();
 			params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
@@ -228,7 +227,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		if (adapter == null || adapter.getList() == null)
 			return;
 		// Assumes getCommentlist is non-null; an entry without comments would throw here.
-		List<CircleComment> comments = ((CircleInfo) adapter.getList().get(pos)).getCommentlist();
+		List<CircleComment> comments = adapter.getList().get(pos).getCommentlist();
 		int commentPosition = -1;
 		int i = 0;
 		int commentCount = comments.size();
@@ -397,7 +396,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		if (adapter == null || adapter.getList() == null){
 			return;
 		}
-		info = (CircleInfo) adapter.getList().get(pos);
+		info = adapter.getList().get(pos);
 		String str = info.getIfgood();
 		// Any value other than "0" is treated as liked; only the current user's own entry is
 		// removed, matched by userid. If no entry matches, ifgood stays unchanged and the request
@@ -544,9 +543,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		moreDialog.getWindow().setWindowAnimations(R.style.dialogstyle); // 添加动画
 		moreDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
-		LayoutInflater in=getLayoutInflater();
-		View b=in.inflate(R.layout.dialog_more, null);
-		moreDialog.getWindow().setContentView(b);
+		moreDialog.getWindow().setContentView(getLayoutInflater().inflate(R.layout.dialog_more, null));
 		Window window = moreDialog.getWindow();
 		FrameLayout collectLayout = (FrameLayout)window.findViewById(R.id.more_collect_layout);
 		TextView collectTv = (TextView)window.findViewById(R.id.dialog_collect);  // 收藏
@@ -624,7 +621,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				@Override
 				public void onClick(View v) {
 					moreDialog.dismiss();
-					CircleInfo info = (CircleInfo) adapter.getList().get(pos);
+					CircleInfo info = adapter.getList().get(pos);
 						// The action is chosen from the button text set above, so the labels
 						// "屏蔽"/"取消屏蔽" must stay in step with these comparisons.
 						if (pbTv.getText().equals("屏蔽")) {
@@ -658,7 +655,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				@Override
 				public void onClick(View v) {
 					moreDialog.dismiss();
-					circleInfo = (CircleInfo) adapter.getList().get(pos);
+					circleInfo = adapter.getList().get(pos);
 					// Same text-driven choice as hiding; circleInfo is kept for the reply to
 					// request 208, which reads getIsShared to choose the toast.
 					if(zfTv.getText().equals("分享到官网")){

@@ -49,7 +49,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 			// adapter or item ignores the tap.
 			NotifyAccountAdapter adapter = (NotifyAccountAdapter) parent.getAdapter();
 			if (adapter != null) {
-				NoticeInfo info = (NoticeInfo) adapter.getItem(position);
+				NoticeInfo info = adapter.getItem(position);
 				if (info != null) {
 					// The extra keys must match those read by the detail screen, which reads time,
 					// title, fsr, content, type and xplj.

@@ -33,14 +33,14 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void initView() {
-		LinearLayout addFriends = (LinearLayout) findViewById(R.id.btn_help);
-		LinearLayout myCollect = (LinearLayout) findViewById(R.id.btn_feedback);
-		LinearLayout joinInList = (LinearLayout) findViewById(R.id.btn_upgrade);
+		LinearLayout helpBtn = (LinearLayout) findViewById(R.id.btn_help);
+		LinearLayout feedbackBtn = (LinearLayout) findViewById(R.id.btn_feedback);
+		LinearLayout upgradeBtn = (LinearLayout) findViewById(R.id.btn_upgrade);
 		TextView tvVersion = (TextView) findViewById(R.id.tv_version);
 
-		addFriends.setOnClickListener(this);
-		myCollect.setOnClickListener(this);
-		joinInList.setOnClickListener(this);
+		helpBtn.setOnClickListener(this);
+		feedbackBtn.setOnClickListener(this);
+		upgradeBtn.setOnClickListener(this);
 
 		tvVersion.setText(VersionHelper.GetVersionName(this));
 	}

@@ -160,10 +160,10 @@ public abstract class BaseActivity extends FragmentActivity {
                 return false;
             } else {
                 v.getLocationOnScreen(l);
-                // Despite its name, endX is the bottom edge in screen Y; only taps above the
+                // bottomY is the bottom edge in screen Y; only taps above the
                 // field's bottom hide the keyboard.
-                int endX = l[1] + v.getHeight();
-                if (event.getRawY() < endX) {
+                int bottomY = l[1] + v.getHeight();
+                if (event.getRawY() < bottomY) {
                     return true;
                 }
             }
@@ -255,28 +255,28 @@ public abstract class BaseActivity extends FragmentActivity {
 
     }
 
-    protected void setTitleImgVisible(Activity act, int titleRightImg, int titleLeftImg) {
+    protected void setTitleImgVisible(Activity act, int leftArrowImg, int rightImg) {
         initViewWithAct(act);
         // Resource ids of 0 or less hide the view, so 0 means no image.
-        if (titleRightImg > 0) {
+        if (leftArrowImg > 0) {
             titleArrow.setVisibility(View.VISIBLE);
-            titleArrow.setImageResource(titleRightImg);
+            titleArrow.setImageResource(leftArrowImg);
         } else {
             titleArrow.setVisibility(View.GONE);
         }
-        if (titleLeftImg > 0) {
+        if (rightImg > 0) {
             rightIV.setVisibility(View.VISIBLE);
-            rightIV.setImageResource(titleLeftImg);
+            rightIV.setImageResource(rightImg);
         } else {
             rightIV.setVisibility(View.GONE);
         }
     }
 
-    protected void setTitleUploadVisible(Activity act, int left) {
+    protected void setTitleUploadVisible(Activity act, int uploadImg) {
         initViewWithAct(act);
-        if (left > 0) {
+        if (uploadImg > 0) {
             rightUploadIV.setVisibility(View.VISIBLE);
-            rightUploadIV.setImageResource(left);
+            rightUploadIV.setImageResource(uploadImg);
         } else {
             rightUploadIV.setVisibility(View.GONE);
         }

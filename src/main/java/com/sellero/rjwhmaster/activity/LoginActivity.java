@@ -44,13 +44,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener,HttpW
 	private void initView() {
 		loginNameEt = (EditText) findViewById(R.id.login_name_ET);
 		passwordEt = (EditText) findViewById(R.id.login_password_ET);
-		TextView register = (TextView) findViewById(R.id.login_register_TV);
-		TextView regestmem = (TextView) findViewById(R.id.login_register_tv);
+		TextView forgetPwdTv = (TextView) findViewById(R.id.login_register_TV);
+		TextView createTv = (TextView) findViewById(R.id.login_register_tv);
 		loginBtn = (Button) findViewById(R.id.login_now_Btn);
 		
 		loginBtn.setOnClickListener(this);
-		register.setOnClickListener(this);
-		regestmem.setOnClickListener(this);
+		forgetPwdTv.setOnClickListener(this);
+		createTv.setOnClickListener(this);
 
 		// 帐号自动填写（密码不再保存，只清空旧值）
 		String loginName = spUtil.getStrPreferenceByParamName(this,"loginName");

@@ -462,8 +462,8 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 	}
 
 	@Override
-	public void setTitleImgVisible(Activity activity, int isLeftImg,int isRightTxt) {
-		super.setTitleImgVisible(activity, isLeftImg, isRightTxt);
+	public void setTitleImgVisible(Activity activity, int leftArrowImg,int rightImg) {
+		super.setTitleImgVisible(activity, leftArrowImg, rightImg);
 	}
 
 	private SDKReceiver mReceiver;

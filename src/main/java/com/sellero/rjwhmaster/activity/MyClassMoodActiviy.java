@@ -223,7 +223,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	/**
 	 * 从列表中删除评论
 	 */
-	protected void DeleteComment(String hfid, String plId, int pos) {
+	protected void DeleteComment(String xxid, String plId, int pos) {
 		if (adapter == null || adapter.getList() == null)
 			return;
 		// Assumes getCommentlist is non-null; an entry without comments would throw here.

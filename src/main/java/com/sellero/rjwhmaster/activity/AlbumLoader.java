@@ -20,11 +20,11 @@ class AlbumLoader implements Runnable {
 		activity.list = albumHelper.getAlbumBucket(activity);
 		ArrayList<ImageItem> newBucketList = new ArrayList<ImageItem>();
 		ArrayList<ImageItem> dataList = albumHelper.getNewPicLists(100);
-		String p = dataList.isEmpty() ? null : dataList.get(0).getImagePath();
+		String firstPicPath = dataList.isEmpty() ? null : dataList.get(0).getImagePath();
 		ImageBucket dataBean = new ImageBucket();
 		dataBean.setAlbumID("-1");
 		dataBean.setAlbumName("最新图片");
-		dataBean.setFirstPicPath(p);
+		dataBean.setFirstPicPath(firstPicPath);
 		dataBean.setPicCount(dataList.size());
 		dataBean.setFileImageList(dataList);				
 		activity.list.add(0,dataBean);

@@ -151,18 +151,18 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
             // A tap inside the focused EditText's vertical band keeps the keyboard; only its Y
             // range is checked, not X.
-            int top = l[1], bottom = top + v.getHeight();
+            int top = location[1], bottom = top + v.getHeight();
             if (event.getY() > top && event.getY() < bottom) {
                 return false;
             } else {
-                v.getLocationOnScreen(l);
+                v.getLocationOnScreen(location);
                 // bottomY is the bottom edge in screen Y; only taps above the
                 // field's bottom hide the keyboard.
-                int bottomY = l[1] + v.getHeight();
+                int bottomY = location[1] + v.getHeight();
                 if (event.getRawY() < bottomY) {
                     return true;
                 }

@@ -21,16 +21,16 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	EditText phoneInput;
 	String phone;
 
-	final boolean isMobileNO(String mobiles) {
+	final boolean isMobileNO(String mobile) {
 		// Accepts 11 digits starting with 13 to 19.
-		Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
+		Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");
 		// An empty number shows its own toast here and returns false, so callers that also toast
 		// on failure show two messages.
-		if (StringUtils.isEmpty(mobiles)) {
+		if (StringUtils.isEmpty(mobile)) {
 			showToast("请输入手机号！");
 			return false;
 		} else {
-			return p.matcher(mobiles).matches();
+			return pattern.matcher(mobile).matches();
 		}
 
 	}
@@ -83,11 +83,11 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 		case NetConstant.SAVEUSERDATA:
 			if (result.getResultCode() > 0) {
 				this.showToast("修改成功！");
-				Intent i = new Intent();
-				i.putExtra("phone", phone);
+				Intent data = new Intent();
+				data.putExtra("phone", phone);
 				// Result code 4 with the "phone" extra is what the caller reads to update the
 				// shown number.
-				setResult(4, i);
+				setResult(4, data);
 				finish();
 			} else {
 				this.showToast(result.getResultMsg());

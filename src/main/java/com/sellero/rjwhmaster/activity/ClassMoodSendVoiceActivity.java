@@ -115,18 +115,18 @@ public class ClassMoodSendVoiceActivity extends BaseActivity implements View.OnC
 	}
 
 	private void boostUploadVoice(String xxid) {
-		AjaxParams rp = new AjaxParams();
-		rp.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
+		AjaxParams params = new AjaxParams();
+		params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
 		try {
-			rp.put("filedata",new File(voicePath));
+			params.put("filedata",new File(voicePath));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		rp.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
-		rp.put("xxid", xxid);
-		rp.put("type", "1");
-		rp.put("contentlength", contentLength);
-		MyApplication.http.post("http://upload.school.example/web/SaveMsgFile.ashx", rp, new MoodSendCallBack(this, null));
+		params.put("userid", spUtil.getStrPreferenceByParamName(ap, "userid"));
+		params.put("xxid", xxid);
+		params.put("type", "1");
+		params.put("contentlength", contentLength);
+		MyApplication.http.post("http://upload.school.example/web/SaveMsgFile.ashx", params, new MoodSendCallBack(this, null));
 	}
 	
 }

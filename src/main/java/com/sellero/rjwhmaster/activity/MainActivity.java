@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean onKeyDown = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
 				Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -361,11 +361,11 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 				spUtil.setBoolPreference(context, "isAutoLogin_3", true);
 				app.onTerminate();				
 			}
-			onKeyDown = true;
+			handled = true;
 		}else{
-			onKeyDown = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return onKeyDown;
+		return handled;
 	}
 
 	@Override
@@ -591,10 +591,10 @@ public class MainActivity extends BaseActivity implements HttpWebServiceCallBack
 		}
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction() ;
-			if (s.equals("permission check error")) {
+			String action = intent.getAction() ;
+			if (action.equals("permission check error")) {
 				mainActivity.showToast("key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s.equals("network error")) {
+			} else if (action.equals("network error")) {
 				mainActivity.showToast("网络出错");
 			}
 		}

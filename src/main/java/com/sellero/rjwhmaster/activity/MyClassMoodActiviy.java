@@ -85,7 +85,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	EmoticonsEditText editContent;
 	private LinearLayout commentSendRoot; 	//评论输入布局
 	FaceRootView faceSendRoot;
-	String pb;  // 是否屏蔽标志
+	String hiddenFlag;  // 是否屏蔽标志
 	CircleInfo circleInfo;
 	
 	/**
@@ -174,7 +174,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		});
 		getLeftTV(this).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -397,11 +397,11 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			return;
 		}
 		info = adapter.getList().get(pos);
-		String str = info.getIfgood();
+		String ifgood = info.getIfgood();
 		// Any value other than "0" is treated as liked; only the current user's own entry is
 		// removed, matched by userid. If no entry matches, ifgood stays unchanged and the request
 		// still goes out with the old state.
-		if(!str.equals("0")){	//有点赞信息
+		if(!ifgood.equals("0")){	//有点赞信息
 			List<CircleGood> mGoodList = info.getGoodlist();
 			int i = 0;
 			int goodCount = mGoodList.size();
@@ -471,7 +471,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		editContent.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				showInputMethodWindow(editContent);
 				faceSendRoot.setVisibility(View.GONE);
 				// Returning false lets the EditText still handle the touch, placing the cursor.
@@ -625,16 +625,16 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 						// The action is chosen from the button text set above, so the labels
 						// "屏蔽"/"取消屏蔽" must stay in step with these comparisons.
 						if (pbTv.getText().equals("屏蔽")) {
-							// pb is remembered so the reply for request 29 can pick the right
+							// hiddenFlag is remembered so the reply for request 29 can pick the right
 							// toast; a newer toggle overwrites it.
-							pb="1";
-							info.setSfpb(pb);
+							hiddenFlag="1";
+							info.setSfpb(hiddenFlag);
 							showLoadDialog();
 							ApiRequest.hiddenMood(xxid,"1", MyClassMoodActiviy.this);
 							adapter.notifyDataSetChanged();
 						} else {
-							pb="0";
-							info.setSfpb(pb);
+							hiddenFlag="0";
+							info.setSfpb(hiddenFlag);
 							showLoadDialog();
 							ApiRequest.hiddenMood(xxid,"0", MyClassMoodActiviy.this);
 							adapter.notifyDataSetChanged();
@@ -757,8 +757,8 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				}
 				return;
 			}else{
-				if (pb != null && !pb.isEmpty()) {
-					if (pb.equals("0")) {
+				if (hiddenFlag != null && !hiddenFlag.isEmpty()) {
+					if (hiddenFlag.equals("0")) {
 						showToast("已取消屏蔽！");
 					} else {
 						showToast("已屏蔽！");

@@ -417,8 +417,8 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
 
     private android.widget.CompoundButton.OnCheckedChangeListener picListener = new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton v, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            if (isChecked) {
                 setBtnChecked(PIC);
             } else {
                 sendPicRoot.setVisibility(View.GONE);

@@ -59,11 +59,11 @@ public class PersonDataProfileActivity extends BaseActivity implements HttpWebSe
 		case NetConstant.SAVEUSERDATA: // 保存个人资料
 			if(resultObj.getResultCode()>0){
 				showToast("修改成功");
-				Intent i = new Intent();
-				i.putExtra("profile", profile);
+				Intent data = new Intent();
+				data.putExtra("profile", profile);
 				// Result code 5 is what the caller sees; a failed save leaves the screen open with
 				// no message.
-				this.setResult(5, i);
+				this.setResult(5, data);
 				finish();
 			}
 			break;

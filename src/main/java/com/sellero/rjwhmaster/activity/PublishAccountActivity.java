@@ -104,10 +104,10 @@ public class PublishAccountActivity extends BaseActivity implements HttpWebServi
 	 */
 	private AdapterView.OnItemClickListener myItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			PublishAccountAdapter mAdapter = (PublishAccountAdapter) arg0.getAdapter();
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			PublishAccountAdapter mAdapter = (PublishAccountAdapter) parent.getAdapter();
 			if (mAdapter != null) {
-				Gzhxx obj = mAdapter.getItem(arg2);	// 根据点击位置获取列表项数据
+				Gzhxx obj = mAdapter.getItem(position);	// 根据点击位置获取列表项数据
 				if (obj != null && !StringUtils.isEmpty(obj.getXXLJ())) {
 					Intent intent = new Intent(PublishAccountActivity.this, WebActivity.class);
 					intent.putExtra("title", lxrxm);	// 当前点击公众号信息对应的联系人名字

@@ -27,8 +27,8 @@ public class SplashActivity extends BaseActivity {
 			// launch and goes to the guide.
 			switch (msg.what) {
 			case LocalConstant.START_MODE_MAIN:
-				boolean bo=spUtil.getBoolPreferenceByParamName(ap, "isAutoLogin_3");
-				if(bo){
+				boolean isAutoLogin=spUtil.getBoolPreferenceByParamName(ap, "isAutoLogin_3");
+				if(isAutoLogin){
 				Intent intent = new Intent(ctx, MainActivity.class);
 				startActivity(intent);
 				finish();

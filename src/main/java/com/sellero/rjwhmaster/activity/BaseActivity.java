@@ -224,10 +224,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return super.dispatchTouchEvent(event);
     }
 
-    public void showToast(int msgId) {
+    public void showToast(int code) {
         // Negative codes map to fixed error messages; any other code, including positive ones, is
         // only logged.
-        switch (msgId) {
+        switch (code) {
             case -2:
                 Toast.makeText(this, R.string.erro_service, Toast.LENGTH_LONG)
                         .show();
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 break;
 
             default:
-                LogUtils.e(TAG, " code = " + msgId);
+                LogUtils.e(TAG, " code = " + code);
                 break;
         }
 

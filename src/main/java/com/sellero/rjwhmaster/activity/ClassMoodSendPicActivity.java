@@ -289,7 +289,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 						&& !picNameList.isEmpty() &&  // 有图片（有上传图片界面）
 						!StringUtils.isEmpty(xxid)) {
 					// 发布动态成功并且返回此条动态的id,然后上传图片
-					boostSinglePic(xxid);
+					boostUploadPics(xxid);
 				} else {
 					showToast("发表成功！");
 					// 没有图片要上传，直接成功.
@@ -303,7 +303,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		}
 	}
 	// 上传动态的图片
-	private void boostSinglePic(String xxid) {
+	private void boostUploadPics(String xxid) {
 		showLoadDialog();
 		AjaxParams params = new AjaxParams();
 		params.put("dwid",

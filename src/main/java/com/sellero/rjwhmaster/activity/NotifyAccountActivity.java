@@ -38,7 +38,7 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 	int pageNumber = 0;
 	private MyApplication app;
 	// 通知账本数据列表
-	private ListView publishDataLv;
+	private ListView noticeDataLv;
 	private NotifyAccountAdapter adapter;
 
 	private AdapterView.OnItemClickListener myItemClickListener = new AdapterView.OnItemClickListener() {
@@ -127,11 +127,11 @@ public class NotifyAccountActivity extends BaseActivity implements HttpWebServic
 			}
 		});
 		// 初始化数据
-		publishDataLv = (ListView) this.findViewById(R.id.data_lv);
+		noticeDataLv = (ListView) this.findViewById(R.id.data_lv);
 		adapter = new NotifyAccountAdapter(this);
-		publishDataLv.setAdapter(adapter);
+		noticeDataLv.setAdapter(adapter);
 		// 添加item点击时间
-		publishDataLv.setOnItemClickListener(myItemClickListener);
+		noticeDataLv.setOnItemClickListener(myItemClickListener);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initTitle() {
-        setTitleImgVisible(this, View.VISIBLE, View.VISIBLE);
+        setTitleImgVisible(this, 0, 0);
         setTitleText(this, lxrxm, "返回", null, true);
         getLeftTV(this).setOnClickListener(new View.OnClickListener() {
             @Override

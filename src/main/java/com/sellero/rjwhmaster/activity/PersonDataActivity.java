@@ -46,7 +46,7 @@ public class PersonDataActivity extends BaseActivity implements
 			personDataProfile;
 	TextView personDataBirthday;
 	private UserProfile userInfo;
-	AlertDialog deleteAlertDialog;
+	AlertDialog exitDialog;
 
 	private DatePicker datePicker;
 	private static Calendar calendar;
@@ -371,34 +371,34 @@ public class PersonDataActivity extends BaseActivity implements
 	}
 
 	protected void showExitDialog() {
-		deleteAlertDialog = new AlertDialog.Builder(PersonDataActivity.this)
+		exitDialog = new AlertDialog.Builder(PersonDataActivity.this)
 				.create();
-		deleteAlertDialog.show();
-		Window window = deleteAlertDialog.getWindow();
+		exitDialog.show();
+		Window window = exitDialog.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.delete_dialog_view);
 		window.setGravity(Gravity.CENTER);
 		TextView title = (TextView) window
 				.findViewById(R.id.callone_dialog_title_tv);
-		TextView deleteCancel = (TextView) window
+		TextView cancelTv = (TextView) window
 				.findViewById(R.id.call_one_dialog_cancle_tv);
-		TextView deleteConfirm = (TextView) window
+		TextView confirmTv = (TextView) window
 				.findViewById(R.id.call_one_dialog_send_tv);
 		// "Are you sure you want to exit?" Confirming closes the dialog and then logs out.
 		title.setText("确定要退出吗？");
-		deleteConfirm.setOnClickListener(new OnClickListener() {
+		confirmTv.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				deleteAlertDialog.dismiss();
+				exitDialog.dismiss();
 				doLogout();
 			}
 		});
-		deleteCancel.setOnClickListener(new OnClickListener() {
+		cancelTv.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				deleteAlertDialog.dismiss();
+				exitDialog.dismiss();
 			}
 		});
 	}

@@ -47,7 +47,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 	private int currentStep = 1;
 	private String currentPhone = null;
 	private String codeInput;
-	private TimeCount time;
+	private TimeCount codeTimer;
 
 
 	private void doGetCode(String phone) {
@@ -138,7 +138,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 				currentPhone = phone;
 				doGetCode(phone);
 				// The countdown starts on the click itself, before the server answers.
-				time.start();
+				codeTimer.start();
 			}else{
 				showToast("请输入正确的手机号！");
 			}
@@ -184,8 +184,8 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 		initTitle();
 		initView();
 		// Created after initView but before any click, so the button handler can call
-		// time.start(); 60 s total, ticking every second.
-		time = new TimeCount(ReGetPwdActivity.this, 60000, 1000);
+		// codeTimer.start(); 60 s total, ticking every second.
+		codeTimer = new TimeCount(ReGetPwdActivity.this, 60000, 1000);
 		
 		
 	}
@@ -193,7 +193,7 @@ public class ReGetPwdActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		time.cancel();
+		codeTimer.cancel();
 	}
 
 	@Override

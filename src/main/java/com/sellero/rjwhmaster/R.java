@@ -1608,8 +1608,8 @@ public final class R {
     /**
      * Each value follows the Android resource ID layout 0xPPTTEEEE: 0x7f is the application's own
      * package, 0x02 is the drawable type, and the low 16 bits are the entry index. For example,
-     * about_us_icon = 0x7f020000 is entry 0 and yeye = 0x7f0201a3 is entry 419, so the table holds 420
-     * drawables. Java copies static final int constants into every class that reads them, so code that
+     * about_us_icon = 0x7f020000 is entry 0 and yeye = 0x7f0201a3 is entry 419.
+     * Java copies static final int constants into every class that reads them, so code that
      * references these fields must be rebuilt together with this class whenever an ID changes.
      * Otherwise it keeps resolving the old numbers.
      */

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.belnerel.dingdong.client.util.ScreenManger;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.e.BaseApplication;
 import com.e.b.VersionHelper;
 import com.belnerel.dingdong.client.util.BitmaoLocalLoadTask;
@@ -86,7 +87,7 @@ public class MyApplication extends BaseApplication {
 		SDKInitializer.initialize(this);
 		LogUtils.setDebug(true);
 		http = new FinalHttpLog();
-		db = FinalDb.create(this, "wjwh_master4", false, 1, new FinalDb.DbUpdateListener() {
+		db = FinalDb.create(this, "wjwh_master4", false, LocalConstant.VALUE_DB_VERSION, new FinalDb.DbUpdateListener() {
 
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

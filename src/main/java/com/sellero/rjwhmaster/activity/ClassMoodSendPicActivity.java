@@ -264,7 +264,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 			Intent intent = new Intent(ClassMoodSendPicActivity.this,ChoosePhotoActivity.class);
 			intent.putExtra("isselone", "0");
 	        intent.putExtra("isupload", "0");
-	        intent.putExtra("limt", 9-picNameList.size());
+	        intent.putExtra("limt", photoCount-picNameList.size());
 	        intent.putExtra("isForMood", true);
 	        startActivityForResult(intent,LocalConstant.SELECT_REQUEST_MOOD_PICS);
 			break;

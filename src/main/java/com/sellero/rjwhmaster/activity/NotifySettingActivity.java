@@ -26,8 +26,8 @@ public class NotifySettingActivity extends BaseActivity {
 				finish();
 			}
 		});
-		CheckBox switch1 = (CheckBox) this.findViewById(R.id.notify_switch_cb);
-		switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		CheckBox notifySwitch = (CheckBox) this.findViewById(R.id.notify_switch_cb);
+		notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -83,11 +83,9 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public static void showToast(Context ctx, String msg) {
         if (!StringUtils.isEmpty(msg)) {
-            Toast toast = null;
             // Duration 10 is neither LENGTH_SHORT nor LENGTH_LONG; the value is passed through as
             // given.
-            toast = Toast.makeText(ctx, msg, 10);
-            toast.show();
+            Toast.makeText(ctx, msg, 10).show();
         }
     }
 
@@ -153,19 +151,19 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
             // A tap inside the focused EditText's vertical band keeps the keyboard; only its Y
             // range is checked, not X.
-            int top = l[1], bottom = top + v.getHeight();
+            int top = location[1], bottom = top + v.getHeight();
             if (event.getY() > top && event.getY() < bottom) {
                 return false;
             } else {
-                v.getLocationOnScreen(l);
-                // Despite its name, endX is the bottom edge in screen Y; only taps above the
+                v.getLocationOnScreen(location);
+                // bottomY is the bottom edge in screen Y; only taps above the
                 // field's bottom hide the keyboard.
-                int endX = l[1] + v.getHeight();
-                if (event.getRawY() < endX) {
+                int bottomY = location[1] + v.getHeight();
+                if (event.getRawY() < bottomY) {
                     return true;
                 }
             }
@@ -226,10 +224,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return super.dispatchTouchEvent(event);
     }
 
-    public void showToast(int msgId) {
+    public void showToast(int code) {
         // Negative codes map to fixed error messages; any other code, including positive ones, is
         // only logged.
-        switch (msgId) {
+        switch (code) {
             case -2:
                 Toast.makeText(this, R.string.erro_service, Toast.LENGTH_LONG)
                         .show();
@@ -251,34 +249,34 @@ public abstract class BaseActivity extends FragmentActivity {
                 break;
 
             default:
-                LogUtils.e(TAG, " code = " + msgId);
+                LogUtils.e(TAG, " code = " + code);
                 break;
         }
 
     }
 
-    protected void setTitleImgVisible(Activity act, int titleRightImg, int titleLeftImg) {
+    protected void setTitleImgVisible(Activity act, int leftArrowImg, int rightImg) {
         initViewWithAct(act);
         // Resource ids of 0 or less hide the view, so 0 means no image.
-        if (titleRightImg > 0) {
+        if (leftArrowImg > 0) {
             titleArrow.setVisibility(View.VISIBLE);
-            titleArrow.setImageResource(titleRightImg);
+            titleArrow.setImageResource(leftArrowImg);
         } else {
             titleArrow.setVisibility(View.GONE);
         }
-        if (titleLeftImg > 0) {
+        if (rightImg > 0) {
             rightIV.setVisibility(View.VISIBLE);
-            rightIV.setImageResource(titleLeftImg);
+            rightIV.setImageResource(rightImg);
         } else {
             rightIV.setVisibility(View.GONE);
         }
     }
 
-    protected void setTitleUploadVisible(Activity act, int left) {
+    protected void setTitleUploadVisible(Activity act, int uploadImg) {
         initViewWithAct(act);
-        if (left > 0) {
+        if (uploadImg > 0) {
             rightUploadIV.setVisibility(View.VISIBLE);
-            rightUploadIV.setImageResource(left);
+            rightUploadIV.setImageResource(uploadImg);
         } else {
             rightUploadIV.setVisibility(View.GONE);
         }
@@ -329,7 +327,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         Context.INPUT_METHOD_SERVICE));
                 // Toggling shows the keyboard only if it is hidden; if it is already showing, this
                 // call hides it.
-                imm.toggleSoftInput(0, 2);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
         }, 0);
@@ -343,9 +341,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void showToast(String msg) {
         if (!StringUtils.isEmpty(msg)) {
-            Toast toast = null;
-            toast = Toast.makeText(this, msg, 10);
-            toast.show();
+            Toast.makeText(this, msg, 10).show();
         }
     }
 

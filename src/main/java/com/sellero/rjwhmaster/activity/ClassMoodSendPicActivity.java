@@ -40,6 +40,7 @@ import com.belnerel.dingdong.client.util.BitmapUtil;
 import com.belnerel.dingdong.client.util.Photo;
 import com.belnerel.dingdong.client.view.EmoticonsEditText;
 import com.belnerel.dingdong.client.widget.FaceRootView;
+import com.belnerel.dingdong.client.constant.LocalConstant;
 import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.io.File;
@@ -130,15 +131,15 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		TextView takePhoto = (TextView) window.findViewById(R.id.menu_camera);
 		TextView photoList = (TextView) window.findViewById(R.id.menu_photo);
 		TextView cancle = (TextView) window.findViewById(R.id.menu_cancel);
-		takePhoto.setOnClickListener((OnClickListener) this);
-		photoList.setOnClickListener((OnClickListener) this);
-		cancle.setOnClickListener((OnClickListener) this);
+		takePhoto.setOnClickListener(this);
+		photoList.setOnClickListener(this);
+		cancle.setOnClickListener(this);
 
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 8) {
+		if (resultCode == LocalConstant.SELECT_RESULT_MOOD_PICS_DIR) {
 			if (data != null) {
 				List<String> list = data.getStringArrayListExtra("moodPics");
 				if (list != null && !list.isEmpty()) {
@@ -263,9 +264,9 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 			Intent intent = new Intent(ClassMoodSendPicActivity.this,ChoosePhotoActivity.class);
 			intent.putExtra("isselone", "0");
 	        intent.putExtra("isupload", "0");
-	        intent.putExtra("limt", 9-picNameList.size());
+	        intent.putExtra("limt", photoCount-picNameList.size());
 	        intent.putExtra("isForMood", true);
-	        startActivityForResult(intent,5);
+	        startActivityForResult(intent,LocalConstant.SELECT_REQUEST_MOOD_PICS);
 			break;
 		case R.id.menu_cancel:
 			picAddBottomDialog.dismiss();
@@ -288,7 +289,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 						&& !picNameList.isEmpty() &&  // 有图片（有上传图片界面）
 						!StringUtils.isEmpty(xxid)) {
 					// 发布动态成功并且返回此条动态的id,然后上传图片
-					boostSinglePic(xxid);
+					boostUploadPics(xxid);
 				} else {
 					showToast("发表成功！");
 					// 没有图片要上传，直接成功.
@@ -302,7 +303,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		}
 	}
 	// 上传动态的图片
-	private void boostSinglePic(String xxid) {
+	private void boostUploadPics(String xxid) {
 		showLoadDialog();
 		AjaxParams params = new AjaxParams();
 		params.put("dwid",
@@ -347,7 +348,7 @@ public class ClassMoodSendPicActivity extends BaseActivity implements
 		public void onSuccess(String t) {
 			dismissLoadDialog();
 			try {
-				ResBaseBean bean = JSON.parseObject(t.toString(), ResBaseBean.class);
+				ResBaseBean bean = JSON.parseObject(t, ResBaseBean.class);
 				if (bean.getExeustate().getState().equals("1")) {
 					showToast("发表成功！");
 					setResult(11);

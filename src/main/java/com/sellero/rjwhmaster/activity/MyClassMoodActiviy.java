@@ -1,6 +1,7 @@
 package com.sellero.rjwhmaster.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -8,7 +9,6 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -85,7 +85,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	EmoticonsEditText editContent;
 	private LinearLayout commentSendRoot; 	//评论输入布局
 	FaceRootView faceSendRoot;
-	String pb;  // 是否屏蔽标志
+	String hiddenFlag;  // 是否屏蔽标志
 	CircleInfo circleInfo;
 	
 	/**
@@ -116,7 +116,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 			// stays shown.
 			sendZan(pos);
 			
-			String ifgood = ((CircleInfo)adapter.getList().get(pos)).getIfgood();
+			String ifgood = adapter.getList().get(pos).getIfgood();
 			showLoadDialog();
 			Map<String , String> params = new HashMap<String, String>();
 			params.put("dwid", spUtil.getStrPreferenceByParamName(ap, "dwid"));
@@ -174,7 +174,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		});
 		getLeftTV(this).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -223,11 +223,11 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 	/**
 	 * 从列表中删除评论
 	 */
-	protected void DeleteComment(String hfid, String plId, int pos) {
+	protected void DeleteComment(String xxid, String plId, int pos) {
 		if (adapter == null || adapter.getList() == null)
 			return;
 		// Assumes getCommentlist is non-null; an entry without comments would throw here.
-		List<CircleComment> comments = ((CircleInfo) adapter.getList().get(pos)).getCommentlist();
+		List<CircleComment> comments = adapter.getList().get(pos).getCommentlist();
 		int commentPosition = -1;
 		int i = 0;
 		int commentCount = comments.size();
@@ -396,12 +396,12 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		if (adapter == null || adapter.getList() == null){
 			return;
 		}
-		info = (CircleInfo) adapter.getList().get(pos);
-		String str = info.getIfgood();
+		info = adapter.getList().get(pos);
+		String ifgood = info.getIfgood();
 		// Any value other than "0" is treated as liked; only the current user's own entry is
 		// removed, matched by userid. If no entry matches, ifgood stays unchanged and the request
 		// still goes out with the old state.
-		if(!str.equals("0")){	//有点赞信息
+		if(!ifgood.equals("0")){	//有点赞信息
 			List<CircleGood> mGoodList = info.getGoodlist();
 			int i = 0;
 			int goodCount = mGoodList.size();
@@ -471,7 +471,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		editContent.setOnTouchListener(new OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				showInputMethodWindow(editContent);
 				faceSendRoot.setVisibility(View.GONE);
 				// Returning false lets the EditText still handle the touch, placing the cursor.
@@ -492,7 +492,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		final AlertDialog ad = new AlertDialog.Builder(this).create();
 		ad.show();
 		Window window = ad.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.item_call_delete_dialog);
 		window.setGravity(Gravity.CENTER);// 设置dialog的所在位置
 		TextView dialogTextTv = (TextView) window.findViewById(R.id.call_dialog_text);// 提示内容
@@ -534,18 +534,16 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 		// The dialog_more layout is set twice: once via setView before show, then replaced by a
 		// fresh inflation through setContentView, so views are looked up from the window after the
 		// second one.
-		moreDialog = new AlertDialog.Builder(this, 2131296268).create();
+		moreDialog = new AlertDialog.Builder(this, R.style.dialog_style).create();
 		moreDialog.setCanceledOnTouchOutside(true);
 		moreDialog.setView(getLayoutInflater().inflate(R.layout.dialog_more,null));
 		moreDialog.show();
-		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		moreDialog.getWindow().setGravity(Gravity.BOTTOM);
 		moreDialog.getWindow().setWindowAnimations(R.style.dialogstyle); // 添加动画
 		moreDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
-		LayoutInflater in=getLayoutInflater();
-		View b=in.inflate(R.layout.dialog_more, null);
-		moreDialog.getWindow().setContentView(b);
+		moreDialog.getWindow().setContentView(getLayoutInflater().inflate(R.layout.dialog_more, null));
 		Window window = moreDialog.getWindow();
 		FrameLayout collectLayout = (FrameLayout)window.findViewById(R.id.more_collect_layout);
 		TextView collectTv = (TextView)window.findViewById(R.id.dialog_collect);  // 收藏
@@ -623,20 +621,20 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				@Override
 				public void onClick(View v) {
 					moreDialog.dismiss();
-					CircleInfo info = (CircleInfo) adapter.getList().get(pos);
+					CircleInfo info = adapter.getList().get(pos);
 						// The action is chosen from the button text set above, so the labels
 						// "屏蔽"/"取消屏蔽" must stay in step with these comparisons.
 						if (pbTv.getText().equals("屏蔽")) {
-							// pb is remembered so the reply for request 29 can pick the right
+							// hiddenFlag is remembered so the reply for request 29 can pick the right
 							// toast; a newer toggle overwrites it.
-							pb="1";
-							info.setSfpb(pb);
+							hiddenFlag="1";
+							info.setSfpb(hiddenFlag);
 							showLoadDialog();
 							ApiRequest.hiddenMood(xxid,"1", MyClassMoodActiviy.this);
 							adapter.notifyDataSetChanged();
 						} else {
-							pb="0";
-							info.setSfpb(pb);
+							hiddenFlag="0";
+							info.setSfpb(hiddenFlag);
 							showLoadDialog();
 							ApiRequest.hiddenMood(xxid,"0", MyClassMoodActiviy.this);
 							adapter.notifyDataSetChanged();
@@ -657,7 +655,7 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				@Override
 				public void onClick(View v) {
 					moreDialog.dismiss();
-					circleInfo = (CircleInfo) adapter.getList().get(pos);
+					circleInfo = adapter.getList().get(pos);
 					// Same text-driven choice as hiding; circleInfo is kept for the reply to
 					// request 208, which reads getIsShared to choose the toast.
 					if(zfTv.getText().equals("分享到官网")){
@@ -759,8 +757,8 @@ public class MyClassMoodActiviy extends BaseActivity implements OnClickListener,
 				}
 				return;
 			}else{
-				if (pb != null && !pb.isEmpty()) {
-					if (pb.equals("0")) {
+				if (hiddenFlag != null && !hiddenFlag.isEmpty()) {
+					if (hiddenFlag.equals("0")) {
 						showToast("已取消屏蔽！");
 					} else {
 						showToast("已屏蔽！");

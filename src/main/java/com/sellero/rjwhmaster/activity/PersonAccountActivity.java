@@ -162,7 +162,7 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initTitle() {
-        setTitleImgVisible(this, View.VISIBLE, View.VISIBLE);
+        setTitleImgVisible(this, 0, 0);
         setTitleText(this, lxrxm, "返回", null, true);
         getLeftTV(this).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -417,8 +417,8 @@ public class PersonAccountActivity extends BaseActivity implements View.OnClickL
 
     private android.widget.CompoundButton.OnCheckedChangeListener picListener = new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton v, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            if (isChecked) {
                 setBtnChecked(PIC);
             } else {
                 sendPicRoot.setVisibility(View.GONE);

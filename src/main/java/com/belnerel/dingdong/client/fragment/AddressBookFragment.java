@@ -204,7 +204,7 @@ public class AddressBookFragment extends BaseFragment implements TextWatcher, On
 	}
 
 	public void initTitle() {
-		act.setTitleImgVisible(act, View.VISIBLE, R.drawable.iio_add);
+		act.setTitleImgVisible(act, 0, R.drawable.iio_add);
 		act.setTitleText(act, "通讯录", null, null, false);
 		// The title icon click routes to onClick under the title_right_btn id, which opens the
 		// add type popup.

@@ -319,7 +319,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         // here.
         act = (MainActivity) getActivity();
         app = (MyApplication) act.getApplication();
-        act.setTitleImgVisible(act, View.VISIBLE, R.drawable.classmood_frg_tittle_pub_img);
+        act.setTitleImgVisible(act, 0, R.drawable.classmood_frg_tittle_pub_img);
         act.setTitleText(act, "班级圈", false, true);
         // The title bar's right button opens the publish popup via onClick
         // (title_right_btn).
@@ -487,7 +487,7 @@ public class ClassMoodFragment extends BaseFragment implements OnClickListener, 
         {
             // The title bar is shared with other fragments, so it is restored whenever this
             // fragment shows again.
-            act.setTitleImgVisible(act, View.VISIBLE, R.drawable.classcircle_title_publish_btn);
+            act.setTitleImgVisible(act, 0, R.drawable.classcircle_title_publish_btn);
             act.setTitleText(act, "圈子", false, true);
             act.getRightIV(act).setOnClickListener(this);
         }

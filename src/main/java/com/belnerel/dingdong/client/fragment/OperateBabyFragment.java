@@ -16,6 +16,7 @@ import com.belnerel.dingdong.client.bean.localbean.OpterateSexStans;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
 import com.belnerel.dingdong.client.widget.NumberProgressBar;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class OperateBabyFragment extends BaseFragment implements HttpWebServiceC
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(app, "dwid"));
 		map.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(app, "userid"));
-		HttpWebService.getDataFromServer(116, map, true, this);
+		HttpWebService.getDataFromServer(NetConstant.OPERATE_BABY, map, true, this);
 
 	}
 

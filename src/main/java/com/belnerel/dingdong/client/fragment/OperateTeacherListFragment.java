@@ -13,6 +13,7 @@ import com.belnerel.dingdong.client.adapter.OperateTeacherListAdapter;
 import com.belnerel.dingdong.client.bean.jsonbean.ResOperateTeacher;
 import com.belnerel.dingdong.client.network.HttpWebService;
 import com.belnerel.dingdong.client.network.HttpWebServiceCallBack;
+import com.belnerel.dingdong.client.constant.NetConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +48,9 @@ public class OperateTeacherListFragment extends BaseFragment implements HttpWebS
 		map.put("dwid", MyApplication.spUtil.getStrPreferenceByParamName(app, "dwid"));
 		map.put("userid", MyApplication.spUtil.getStrPreferenceByParamName(app, "userid"));
 		map.put("type", type + "");
-		// Index 0 uses task 117, index 1 uses 118, and any other index uses 119.
-		HttpWebService.getDataFromServer(type == 0 ? 117 : type == 1 ? 118
-				: 119, map, true, this);
+		// Index 0 uses OPERATE_TEACHE0, index 1 OPERATE_TEACHE1, and any other index OPERATE_TEACHE2.
+		HttpWebService.getDataFromServer(type == 0 ? NetConstant.OPERATE_TEACHE0 : type == 1 ? NetConstant.OPERATE_TEACHE1
+				: NetConstant.OPERATE_TEACHE2, map, true, this);
 
 	}
 

@@ -198,10 +198,10 @@ public class NetConnection {
 		array.put(NetConstant.DELETETEMPLATE, "deleteTemplate");
 		array.put(NetConstant.SENDNOTICEGROUP, "sendNoticeGroup");
 		array.put(NetConstant.SENDCOOKBOOK, "sendCookbook");
-		array.put(116, "getStuStatistics");
-		array.put(117, "getTeaStatistics");
-		array.put(118, "getTeaStatistics");
-		array.put(119, "getTeaStatistics");
+		array.put(NetConstant.OPERATE_BABY, "getStuStatistics");
+		array.put(NetConstant.OPERATE_TEACHE0, "getTeaStatistics");
+		array.put(NetConstant.OPERATE_TEACHE1, "getTeaStatistics");
+		array.put(NetConstant.OPERATE_TEACHE2, "getTeaStatistics");
 		array.put(NetConstant.ATTENDANCE_BABY, "getStuMonthAttendence");
 		array.put(NetConstant.ATTENDANCE_TEACHE, "getTeaMonthAttendence");
 		array.put(NetConstant.ATTENDANCE_BABY_DETAIL, "getStuDayAttendence");
@@ -690,7 +690,7 @@ public class NetConnection {
 				resultInfo.setResultCode(Integer.valueOf(resBean.getExeustate().getState()));
 				resultInfo.setResultMsg(resBean.getExeustate().getMsg());
 				break;
-			case 116:
+			case NetConstant.OPERATE_BABY:
 				ResOperateBaby resoperateBaby = JSON.parseObject(jsonRes, ResOperateBaby.class);
 				resultInfo.setResultCode(Integer.valueOf(resoperateBaby.getExeustate().getState()));
 				resultInfo.setResultMsg(resoperateBaby.getExeustate().getMsg());
@@ -698,19 +698,19 @@ public class NetConnection {
 				break;
 			// The bodies of 117, 118 and 119 are identical. Each type keeps its own case, so
 			// changing one does not change the others.
-			case 117:
+			case NetConstant.OPERATE_TEACHE0:
 				ResOperateTeacher  operateTeacher = JSON.parseObject(jsonRes, ResOperateTeacher.class);
 				resultInfo.setResultCode(Integer.valueOf(operateTeacher.getExeustate().getState()));
 				resultInfo.setResultMsg(operateTeacher.getExeustate().getMsg());
 				resultInfo.setObj(operateTeacher);
 				break;
-			case 118:
+			case NetConstant.OPERATE_TEACHE1:
 				ResOperateTeacher  operateTeacher1 = JSON.parseObject(jsonRes, ResOperateTeacher.class);
 				resultInfo.setResultCode(Integer.valueOf(operateTeacher1.getExeustate().getState()));
 				resultInfo.setResultMsg(operateTeacher1.getExeustate().getMsg());
 				resultInfo.setObj(operateTeacher1);
 				break;
-			case 119:
+			case NetConstant.OPERATE_TEACHE2:
 				ResOperateTeacher  operateTeacher2 = JSON.parseObject(jsonRes, ResOperateTeacher.class);
 				resultInfo.setResultCode(Integer.valueOf(operateTeacher2.getExeustate().getState()));
 				resultInfo.setResultMsg(operateTeacher2.getExeustate().getMsg());
